@@ -1,0 +1,5 @@
+package com.brinevan.agent.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

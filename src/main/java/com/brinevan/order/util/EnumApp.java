@@ -1,0 +1,6 @@
+package com.brinevan.order.util;
+
+public enum EnumApp {
+	YGHZB,
+	RRYG
+}
