@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
+import com.brinevan.order.util.Constants;
+import com.brinevan.order.util.PrefsUtils;
 
 public class WelcomeActivity extends BaseActivity {
 
@@ -59,6 +61,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	private void initJpush() {
 		JPushInterface.init(getApplicationContext());// 初始化极光推送
+		PrefsUtils.getInstance().setValue(Constants.PREFERENCES_PUSHTOKEN, JPushInterface.getRegistrationID(getApplicationContext()));
 
 		// 通知消息，声音震动自定义
 		BasicPushNotificationBuilder build = new BasicPushNotificationBuilder(

@@ -1,0 +1,4 @@
+package com.brinevan.order.activity;
+
+public class PushActivity extends BaseActivity {
+}

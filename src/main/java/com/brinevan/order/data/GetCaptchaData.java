@@ -1,0 +1,4 @@
+package com.brinevan.order.data;
+
+public class GetCaptchaData extends BaseData {
+}

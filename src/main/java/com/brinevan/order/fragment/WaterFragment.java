@@ -1,0 +1,6 @@
+package com.brinevan.order.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class WaterFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK: base of responses (errCode 0 ok, -1 failed, -2 user cancelled).
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+}
