@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public class StubServer {
 	private static StubServer running;
-	public final Store store;
+	public volatile Store store;
 	private final Gson gson = new Gson();
 
 	/**
@@ -43,7 +44,7 @@ public class StubServer {
 			if (running == null) running = new StubServer();
 			HttpServer http = (HttpServer) System.getProperties().get("stubserver.http");
 			if (http == null) {
-				http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+				http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.freight.example"), 80), 50);
 				http.setExecutor(Executors.newCachedThreadPool());
 				http.start();
 				System.getProperties().put("stubserver.http", http);
@@ -53,7 +54,7 @@ public class StubServer {
 			http.createContext("/", running::serve);
 			return running;
 		} catch (IOException e) {
-			throw new IllegalStateException("stand-in server: cannot bind 127.0.0.1:80", e);
+			throw new IllegalStateException("stand-in server: cannot bind port 80 of app.freight.example", e);
 		}
 	}
 

@@ -1,0 +1,87 @@
+package com.brinevan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.brinevan.order.activity.OrderSteel;
+import com.brinevan.order.util.PrefsUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Base of the app's tests: the stand-in server with a fresh store, and this device's id. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+	/** The device the seed binds to 13800000001. */
+	protected static final String DEVICE = "866000000000001";
+	protected static StubServer server;
+	protected Store store;
+	protected OrderSteel app;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StubServer.start();
+	}
+
+	@Before
+	public void freshStoreAndDevice() {
+		server.store = store = Store.load();
+		app = (OrderSteel) RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+	}
+
+	/** Runs the main looper until the condition holds: requests run on real threads. */
+	protected static void waitFor(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits until the latest toast reads text. */
+	protected static void waitForToast(String text) {
+		waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static PrefsUtils prefs() {
+		return PrefsUtils.getInstance();
+	}
+
+	/** The state a login by phone leaves behind (profile, token, session), for the jobs behind it. */
+	protected void signIn(String mobile) {
+		Store.Account a = store.account(mobile);
+		a.token = "token-" + mobile;
+		PrefsUtils p = prefs();
+		p.setValue("com.brinevan.logistics.userId", a.userId);
+		p.setValue("com.brinevan.logistics.customerid", a.customerId);
+		p.setValue("com.brinevan.logistics.customername", a.customerName);
+		p.setValue("com.brinevan.logistics.name", a.userName);
+		p.setValue("com.brinevan.orde.userSign", a.signature);
+		p.setValue("com.brinevan.orde.userImgUrl", a.headImgUrl);
+		p.setValue("com.brinevan.logistics.user.name", mobile);
+		p.setValue("com.brinevan.logistics.password", a.password);
+		p.setValue("com.brinevan.logistics.iphone.banding", "t");
+		p.setValue("com.brinevan.logistics.isLogin", true);
+		p.setValue("com.brinevan.order.token", a.token);
+		app.setSessionId("0123456789abcdefghijklmn");
+	}
+}
