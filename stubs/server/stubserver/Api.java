@@ -592,7 +592,7 @@ class Api {
 				"zxData", Arrays.asList(put(new LinkedHashMap<>(), "productTypeName", b.productTypeName, "weight", b.weight, "number", b.number,
 						"startAddres", start, "endAddres", end)),
 				"isPay", b.paymentStatus, "totalFee", Store.money(total), "priceList", b.fees, "waybillId", b.waybillId, "totalPriceDesc", "运费合计",
-				"totalPrice", Store.money(total), "confrimFeeFlag", b.confrimFeeFlag, "fdWeight", b.track == null ? "" : b.track.resultWeight,
+				"totalPrice", Store.money(total), "confrimFeeFlag", "20".equals(b.confrimFeeFlag) ? "0" : "1", "fdWeight", b.track == null ? "" : b.track.resultWeight,
 				"feeAmount", Store.money(confirm), "imgList", imgs, "confrimFeeData", b.confirmFees, "price", b.price);
 	}
 

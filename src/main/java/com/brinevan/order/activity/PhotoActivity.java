@@ -92,7 +92,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		}
 
-		if (fandanimgstatus != null && fandanimgstatus.length > 1) {
+		if (tips != null) {
 
 			for (int i = 0; i < tips.length; i++) {
 				ImageView imageView = new ImageView(PhotoActivity.this);

@@ -112,16 +112,16 @@ public class TailAfterActivity extends BaseActivity implements View.OnClickListe
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_indent);
 			water_way_text
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_unenquiry);
-			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
-			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_select));
+			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_select));
+			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
 			break;
 		case 1:
 			indent_track_text
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_unindent);
 			water_way_text
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_enquiry);
-			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_select));
-			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
+			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
+			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_select));
 			break;
 		default:
 
@@ -146,8 +146,8 @@ public class TailAfterActivity extends BaseActivity implements View.OnClickListe
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_indent);
 			water_way_text
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_unenquiry);
-			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
-			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_select));
+			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_select));
+			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
 			refreshPos(0);
 			break;
 		// Same styling as index(1).
@@ -156,8 +156,8 @@ public class TailAfterActivity extends BaseActivity implements View.OnClickListe
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_unindent);
 			water_way_text
 					.setBackgroundResource(com.brinevan.agent.activity.R.drawable.anniu_enquiry);
-			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_select));
-			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
+			indent_track_text.setTextColor(getResources().getColor(R.color.font_stab_unselect));
+			water_way_text.setTextColor(getResources().getColor(R.color.font_stab_select));
 			refreshPos(1);
 			break;
 		}

@@ -78,8 +78,8 @@ public class EnquiryAdapter extends BaseAdapter {
 					.findViewById(R.id.status);
 			holder.pricetext = (TextView) convertView
 					.findViewById(R.id.number);
-			holder.yf = (TextView) convertView.findViewById(R.id.yd);
-			holder.yd = (TextView) convertView.findViewById(R.id.yf);
+			holder.yd = (TextView) convertView.findViewById(R.id.yd);
+			holder.yf = (TextView) convertView.findViewById(R.id.yf);
 			holder.startAddrestext = (TextView) convertView
 					.findViewById(R.id.go_address);
 			holder.endAddrestext = (TextView) convertView
