@@ -11,12 +11,14 @@ import com.brinevan.order.util.PrefsUtils;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -33,6 +35,17 @@ public abstract class AppCase {
 	@BeforeClass
 	public static void startServer() {
 		server = StubServer.start();
+		resetPrefs();
+	}
+
+	/** PrefsUtils is a singleton: without a reset the next test's app would start with this test's prefs. */
+	static void resetPrefs() {
+		ReflectionHelpers.setStaticField(PrefsUtils.class, "mInstance", null);
+	}
+
+	@After
+	public void forgetPrefs() {
+		resetPrefs();
 	}
 
 	@Before

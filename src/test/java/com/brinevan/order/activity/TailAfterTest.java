@@ -17,33 +17,18 @@ import android.widget.TextView;
 
 import com.brinevan.AppCase;
 import com.brinevan.agent.activity.R;
-import com.brinevan.order.util.PrefsUtils;
 
 import java.math.BigDecimal;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 
 /** O1-O6: my waybills and inquiries, waybill details and photos, tail payment, evaluation. */
 public class TailAfterTest extends AppCase {
-
-	/** PrefsUtils is a singleton: without a reset the next test's app would start with this test's login. */
-	@BeforeClass
-	public static void freshPrefs() {
-		ReflectionHelpers.setStaticField(PrefsUtils.class, "mInstance", null);
-	}
-
-	@After
-	public void noPrefsForTheNextTest() {
-		freshPrefs();
-	}
 
 	/** Signs in, opens tab 我的运钢 and taps one of its order rows: the TailAfterActivity it starts. */
 	private TailAfterActivity openFromMine(int rowId, String status) {
