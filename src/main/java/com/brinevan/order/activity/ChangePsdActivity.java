@@ -50,6 +50,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
                 // the server's error text.
                 if ("1".equals(changePsdData.getFlag())) {
                     Tools.showToast(ChangePsdActivity.this, "密码修改成功.");
+                    PrefsUtils.getInstance().setValue("com.brinevan.logistics.password", et_newpaw.getText().toString());
                     finish();
                 } else {
                     Tools.showToast(ChangePsdActivity.this, "密码修改失败,"

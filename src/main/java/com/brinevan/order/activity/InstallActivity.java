@@ -138,7 +138,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
      * 清除Seesion数据
      */
     protected void emptySeesion(){
-    	// Marks the user logged out and blanks the ids, type, signature and token. Keys are used
+    	// Marks the user logged out and blanks the ids, type, signature, token and password. Keys are used
     	// exactly as spelled; a different spelling would write a separate entry and leave the old
     	// value in place.
     	PrefsUtils prefsUtils = PrefsUtils.getInstance();
@@ -150,6 +150,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		prefsUtils.setValue("com.brinevan.logistics.submitfrec","");
 		prefsUtils.setValue("com.brinevan.orde.userSign","");
 		prefsUtils.setValue("com.brinevan.order.token","");
+		prefsUtils.setValue("com.brinevan.logistics.password","");
     }
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {

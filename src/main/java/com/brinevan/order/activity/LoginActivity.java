@@ -166,6 +166,7 @@ public class LoginActivity extends Activity {
                 case 1001:
                     applogin = (AppLoginData) msg.obj;
                     if("0".equals(applogin.getFlag())){
+                        app.setSessionId(null);
                         if("10".equals(type)){
                             Tools.showToast(LoginActivity.this, "验证码错误。");
                         }else{
@@ -203,7 +204,7 @@ public class LoginActivity extends Activity {
                             "com.brinevan.logistics.isLogin", false);
                     if (msg.obj != null) {
                         String err=msg.obj.toString();
-                        if (err.indexOf("1000")>0) {
+                        if (err.endsWith("1000")) {
 
                             String count=err.replaceAll("1000","");
                             CheckUpdate runnable = new CheckUpdate(count);

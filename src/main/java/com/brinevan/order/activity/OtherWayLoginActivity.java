@@ -131,6 +131,7 @@ public class OtherWayLoginActivity extends Activity{
 		prefsUtils.setValue("com.brinevan.logistics.iphone.banding", "t");
 		MobclickAgent.onProfileSignIn(applogin.getUserId());
 		prefsUtils.setValue("com.brinevan.logistics.other.loginType", "2");
+		prefsUtils.setValue("com.brinevan.order.token", applogin.getToken());
 	}
 
 	@Override
@@ -180,10 +181,11 @@ public class OtherWayLoginActivity extends Activity{
 		login_moible.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finish();
 				Intent intent = new Intent();
 				intent.setClass(OtherWayLoginActivity.this, LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				startActivity(intent);
+				finish();
 			};
 		});
 
