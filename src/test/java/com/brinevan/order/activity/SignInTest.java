@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTabHost;
@@ -22,18 +21,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinevan.AppCase;
-import com.brinevan.order.util.PrefsUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,15 +42,6 @@ public class SignInTest extends AppCase {
 	private ActivityController<MainActivity> mainCtl;
 	private MainActivity main;
 	private IntentForResult request;
-
-	/** PrefsUtils keeps one SharedPreferences for the whole run: empty it between tests. */
-	@Before
-	@After
-	public void clearPrefs() throws Exception {
-		Field f = PrefsUtils.class.getDeclaredField("mPrefs");
-		f.setAccessible(true);
-		((SharedPreferences) f.get(prefs())).edit().clear().commit();
-	}
 
 	/** The next start for a result (plain starts are queued there too, with request code -1). */
 	private static IntentForResult forResult(Activity a) {
