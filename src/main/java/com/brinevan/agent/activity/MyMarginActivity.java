@@ -130,11 +130,11 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 
 		// 提现按钮
 		case R.id.bt_submit:
-			// Withdrawal is refused only when the valid amount is exactly the string "0". A null
-			// totals object or amount falls through to the bank card check.
+			// Withdrawal is refused when the valid amount is zero (the getter formats it as "0.00").
+			// A null totals object falls through to the bank card check.
 			if (marginData.getBrokerageTotle() != null
 					&& marginData.getBrokerageTotle().getValidMoney() != null
-					&& marginData.getBrokerageTotle().getValidMoney().equals("0")) {
+					&& marginData.getBrokerageTotle().getValidMoney().equals("0.00")) {
 				Tools.showToast(MyMarginActivity.this, "没有可提现金额!");
 			} else {
 				// A card counts as bound only when its last-four string is non-null and non-empty.

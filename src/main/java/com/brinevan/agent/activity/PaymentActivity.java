@@ -168,6 +168,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 						PaymentActivity.this.getResources().getString(
 								R.string.net_not_connected));
 				break;
+			default:
+				CommonMethod();
+				Tools.showToast(PaymentActivity.this, (String) msg.obj);
+				break;
 			}
 		}
 	};

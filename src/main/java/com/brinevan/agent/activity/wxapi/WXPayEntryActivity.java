@@ -59,8 +59,8 @@ public void onCreate(Bundle savedInstanceState) {
 	@Override
 	public void onReq(BaseReq req) {
 		Log.d("aaa", "onReq");
-		// The cast assumes every request is a ShowMessageFromWX.Req.
-		goToShowMsg((ShowMessageFromWX.Req) req);
+		if (req instanceof ShowMessageFromWX.Req)
+			goToShowMsg((ShowMessageFromWX.Req) req);
 	}
 
 	@Override
