@@ -454,6 +454,8 @@ class Api {
 		b.batchId = g("batchId");
 		b.billAddr = g("billAddr");
 		b.vehicle = g("vehicle");
+		b.cntDetails = g("cntDetails");
+		b.feeDetails = g("feeDetails");
 		b.fees.add(fee(Store.plain(price.multiply(w).setScale(0, RoundingMode.HALF_UP)), "运费"));
 		for (Store.Special sp : s.specials)
 			if (p.containsKey("spec_" + sp.key)) {

@@ -53,6 +53,8 @@ public class Store {
 				destCity, destDistrict, productType, productTypeName, weight, number, startCnt, destCnt, price, confrimFeeFlag = "10",
 				carpoolingFlag = "", shareFlag = "0", cpPriceType = "1", agCustomerId, agCustomerName, agUserId, paymentStatus = "0",
 				paymentType, payTools, invoiceTypeName, remark = "", iszx = "0", batchId, billAddr, vehicle;
+		/** As submitted: cntDetails = JSON list of points with weights, feeDetails = JSON list of included fees. */
+		public String cntDetails, feeDetails;
 		public List<Fee> fees = new ArrayList<>();
 		public List<ConfirmFee> confirmFees = new ArrayList<>();
 		public Track track;

@@ -193,18 +193,13 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		cc1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Unticking clears every value of the entry to " ". Ticking sets only feeType1,
-				// and the other fields stay blank until a radio selection in this entry changes.
+				// Unticking blanks only feeType1; showSelectedResult blanks the entry's other values.
 				if(((CheckBox)arg0).isChecked()){
 					son1.setVisibility(View.VISIBLE);
 					feeType1 = "STORAGE_FEE";
 				}else{
 					son1.setVisibility(View.GONE);
 					feeType1 = " ";
-					invoiceCompanyId1 = " ";
-					invoiceType1 = " ";
-					paymentWay1 = " ";
-					taxRate1 = " ";
 				}
 			}
 		});
@@ -220,10 +215,6 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 				}else{
 					son2.setVisibility(View.GONE);
 					feeType2 = " ";
-					invoiceCompanyId2 =" ";
-					invoiceType2 = " ";
-					paymentWay2 = " ";
-					taxRate2 = " ";
 				}
 			}
 		});
@@ -305,17 +296,15 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 	 * 设置数据
 	 */
 	private void setData() {
-		// All three cases check entrepot1. Since the listeners are attached, this sets
-		// invoiceCompanyId1 to "2" and hides the 11% option, whatever value was passed in.
 		switch (invoiceCompanyId1) {
 		case "1":
-			kaipaio1.check(entrepot1.getId());
+			kaipaio1.check(brinevan1.getId());
 			break;
 		case "2":
 			kaipaio1.check(entrepot1.getId());
 			break;
 		default:
-			kaipaio1.check(entrepot1.getId());
+			kaipaio1.check(brinevan1.getId());
 			break;
 		}
 		switch (invoiceCompanyId2) {
@@ -387,6 +376,8 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		// Copying paymentType into paymentType1 is what sends the next launch with these extras
 		// into the restore branch of onCreate.
 		paymentType1 = paymentType;
+		if(" ".equals(feeType1)) invoiceCompanyId1 = invoiceType1 = paymentWay1 = taxRate1 = " ";
+		if(" ".equals(feeType2)) invoiceCompanyId2 = invoiceType2 = paymentWay2 = taxRate2 = " ";
 		data.putExtra("feeType1",feeType1);
 		data.putExtra("feeType2",feeType2);
 		data.putExtra("invoiceCompanyId1",invoiceCompanyId1);

@@ -359,10 +359,8 @@ public class NewTransportInforAdapter extends BaseAdapter {
 						
 						index = tag;
 						if(hand == 1){
-							// 注意，此种情况需要下下标修改
-							if(index >= hand){
-								index += 1;
-							}
+							// 注意，此种情况需要下下标修改：第一行为装货行
+							index += 1;
 						}
 						
 						// 获取控件
