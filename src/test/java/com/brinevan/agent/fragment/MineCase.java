@@ -14,36 +14,14 @@ import android.widget.TextView;
 import com.brinevan.AppCase;
 import com.brinevan.agent.activity.R;
 import com.brinevan.order.activity.MainActivity;
-import com.brinevan.order.activity.OrderSteel;
-import com.brinevan.order.util.PrefsUtils;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tab 我的运钢 as a signed-in user reaches it, and steps from screen to screen. */
 public abstract class MineCase extends AppCase {
 	protected MainActivity main;
-
-	/**
-	 * PrefsUtils keeps its first instance for the whole sandbox, so an earlier test's sign-in is still
-	 * in it and the app's start logs in with it: give the app its own (empty) prefs, and if the start
-	 * already took the old ones, let that login's reply land before signing in.
-	 */
-	@Before
-	public void dropEarlierSignIn() throws Exception {
-		PrefsUtils old = prefs();
-		boolean stale = !old.getValueFromKey("com.brinevan.logistics.password").isEmpty();
-		Field f = PrefsUtils.class.getDeclaredField("mInstance");
-		f.setAccessible(true);
-		f.set(null, null);
-		PrefsUtils.initializeInstance(app);
-		Field used = OrderSteel.class.getDeclaredField("prefsUtils");
-		used.setAccessible(true);
-		if (stale && used.get(app) == old) waitFor("earlier sign-in's auto-login", () -> !app.onDoLogin);
-	}
 
 	/** MainActivity signed in as mobile, switched to tab 我的运钢 by a tap. */
 	protected void openMine(String mobile) {

@@ -23,7 +23,6 @@ import com.brinevan.agent.activity.AgentCompanySelect;
 import com.brinevan.agent.activity.R;
 import com.brinevan.order.util.Config;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,12 +35,6 @@ import stubserver.Store;
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public class NewWeybillActivityTest extends AppCase {
 	private ShadowActivity.IntentForResult started;
-
-	/** PrefsUtils outlives the test's app: a stored login would make the next app log in by itself at start. */
-	@After
-	public void forgetLogin() {
-		prefs().setValue("com.brinevan.logistics.password", "");
-	}
 
 	/** The quote page of a signed-in user, filled through its own rows' results, answers T+0's self-order button. */
 	private Intent quote(String hand, String unhand) {
