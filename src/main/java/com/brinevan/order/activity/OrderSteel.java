@@ -409,7 +409,6 @@ public class OrderSteel extends BaseApplication {
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		@Override
 		protected String[] doInBackground(Void... arg0) {
-			onDoLogin = true;
 			prefsUtils = PrefsUtils.getInstance();
 			// 如果之前登录过就重新去登陆,拿到sessionid
 			String un = prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
@@ -429,6 +428,7 @@ public class OrderSteel extends BaseApplication {
 				}
 				
 				if (Tools.isNetworkConnected(OrderSteel.this)) {
+					onDoLogin = true;
 					GetDataThread mThread = new GetDataThread(OrderSteel.this,
 							mHandler1, url,
 							new AppLoginData(),true);
