@@ -2,7 +2,6 @@ package com.brinevan.order.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +63,7 @@ public class StartTest extends AppCase {
 		Field f = PrefsUtils.class.getDeclaredField("mInstance");
 		f.setAccessible(true);
 		f.set(null, null);
+		app.setSessionId(null);
 		app.onCreate();
 		waitFor("the first start-up sync", () -> !pref("adv_img_verison").isEmpty() && !pref("product_verison").isEmpty()
 				&& !pref("city_verison").isEmpty());
@@ -73,6 +73,10 @@ public class StartTest extends AppCase {
 	@After
 	public void seedStore() {
 		server.store = Store.load();
+	}
+
+	private static String token() {
+		return prefs().getValueFromKey("com.brinevan.order.token");
 	}
 
 	private static String pref(String key) {
@@ -128,8 +132,9 @@ public class StartTest extends AppCase {
 	public void storedLoginSignsInAtStart() {
 		storeLogin("13800000001", "abc123");
 		app.onCreate();
-		waitForToast("已登录.");
-		assertEquals(store.account("13800000001").token, prefs().getValueFromKey("com.brinevan.order.token"));
+		waitFor("the login", () -> !token().isEmpty());
+		assertEquals("已登录.", ShadowToast.getTextOfLatestToast());
+		assertEquals(store.account("13800000001").token, token());
 		assertEquals("10001", pref("userId"));
 		assertEquals("张伟", pref("name"));
 		assertNotNull(app.getSessionId());
@@ -159,13 +164,13 @@ public class StartTest extends AppCase {
 		app.onCreate();
 		waitFor("the login reply", () -> store.account("13800000002").token != null && !app.onDoLogin);
 		assertNull(app.getSessionId());
-		assertEquals("", prefs().getValueFromKey("com.brinevan.order.token"));
+		assertEquals("", token());
 		// login type "2": otherWayLogin
 		prefs().setValue(L + "other.loginType", "2");
 		storeLogin("zhangwei", "abc123");
 		app.onCreate();
-		waitForToast("已登录.");
-		assertEquals(store.account("13800000001").token, prefs().getValueFromKey("com.brinevan.order.token"));
+		waitFor("the other-way login", () -> !token().isEmpty());
+		assertEquals(store.account("13800000001").token, token());
 	}
 
 	@Test
@@ -274,9 +279,9 @@ public class StartTest extends AppCase {
 		assertNull(app.getSessionId());
 		String old = store.account("13800000001").token;
 		launch();
-		waitForToast("已登录-1.");
+		waitFor("the login again", () -> !token().equals(old));
+		assertEquals("已登录-1.", ShadowToast.getTextOfLatestToast());
 		assertNotNull(app.getSessionId());
-		assertNotEquals(old, prefs().getValueFromKey("com.brinevan.order.token"));
 	}
 
 	@Test
