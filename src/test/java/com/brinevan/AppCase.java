@@ -7,8 +7,11 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.brinevan.order.activity.OrderSteel;
+import com.brinevan.order.data.CityData;
 import com.brinevan.order.util.PrefsUtils;
+import com.brinevan.order.util.StrJson;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Base of the app's tests: the stand-in server with a fresh store, and this device's id. */
+/** Base of the app's tests: the stand-in server with a fresh store, a fresh process, and this device's id. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 	/** The device the seed binds to 13800000001. */
@@ -35,24 +38,33 @@ public abstract class AppCase {
 	@BeforeClass
 	public static void startServer() {
 		server = StubServer.start();
-		resetPrefs();
+		freshProcess();
 	}
 
-	/** PrefsUtils is a singleton: without a reset the next test's app would start with this test's prefs. */
-	static void resetPrefs() {
+	/**
+	 * What a new process would have: Robolectric keeps static state across tests, so the next test's app
+	 * would start with this test's prefs and lists, and its start-up requests would meet this test's store.
+	 */
+	static void freshProcess() {
+		server.store = Store.load();
 		ReflectionHelpers.setStaticField(PrefsUtils.class, "mInstance", null);
-	}
-
-	@After
-	public void forgetPrefs() {
-		resetPrefs();
+		for (String list : new String[] {"allDistricts", "hotDistricts", "type"})
+			ReflectionHelpers.setStaticField(StrJson.class, list, null);
+		for (String list : new String[] {"hotCitys", "citys", "historyCitys"})
+			ReflectionHelpers.setStaticField(StrJson.class, list, new ArrayList<CityData>());
+		StrJson.isExceFinsh = false;
 	}
 
 	@Before
-	public void freshStoreAndDevice() {
-		server.store = store = Store.load();
+	public void deviceAndStore() {
+		store = server.store;
 		app = (OrderSteel) RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+	}
+
+	@After
+	public void endProcess() {
+		freshProcess();
 	}
 
 	/** Runs the main looper until the condition holds: requests run on real threads. */

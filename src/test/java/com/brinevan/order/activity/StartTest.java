@@ -25,17 +25,14 @@ import com.brinevan.agent.fragment.RrYgFragment;
 import com.brinevan.order.adapter.SupportFragmentAdapter;
 import com.brinevan.order.data.DistrictData;
 import com.brinevan.order.data.TypeData;
-import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,29 +47,11 @@ import stubserver.Store;
 public class StartTest extends AppCase {
 	private static final String L = "com.brinevan.logistics.";
 
-	/**
-	 * A fresh install after its first start. PrefsUtils keeps the preferences of the test before in a static:
-	 * the start Robolectric made from them ends first (with its login reply, if they held a login).
-	 */
+	/** A fresh install after its first start: the start-up sync of the app Robolectric started has landed. */
 	@Before
-	public void firstStartSynced() throws Exception {
-		boolean login = !pref("user.name").trim().isEmpty() && !pref("password").trim().isEmpty();
-		AtomicBoolean ran = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> ran.set(true));
-		waitFor("the start made with old preferences", () -> ran.get() && !(login && app.onDoLogin));
-		Field f = PrefsUtils.class.getDeclaredField("mInstance");
-		f.setAccessible(true);
-		f.set(null, null);
-		app.setSessionId(null);
-		app.onCreate();
+	public void firstStartSynced() {
 		waitFor("the first start-up sync", () -> !pref("adv_img_verison").isEmpty() && !pref("product_verison").isEmpty()
 				&& !pref("city_verison").isEmpty());
-	}
-
-	/** The next test's first sync may reach the server before its fresh store is in place. */
-	@After
-	public void seedStore() {
-		server.store = Store.load();
 	}
 
 	private static String token() {
