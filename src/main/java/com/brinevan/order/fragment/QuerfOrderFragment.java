@@ -486,7 +486,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		if (!"".equals(ss) && ss != null) {
 			String delStr = "";
 			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+				String[] arrStr = ss.split(java.util.regex.Pattern.quote(buf.toString()));
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}

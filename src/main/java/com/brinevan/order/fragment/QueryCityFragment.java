@@ -147,7 +147,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
-		gotoDistrict(1, position-1);
+		gotoDistrict(1, position-(ctAdp.isHistory?2:1));
 	}
 	
 	private class ScrollBarListener implements AlphabetScrollBar.OnTouchBarListener {
@@ -293,7 +293,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 						public void onItemClick(AdapterView<?> parent, View v, int position,
 								long id) {
    							// Ignores taps on grid cells past the end of the history list.
-   							if(position<list.getHistoryList().size()){
+   							if(position<StrJson.getHistoryCitys().size()){
 								gotoDistrict(3, position);
 							}
 						}
@@ -314,7 +314,8 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 
 						@Override
 						public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-							gotoDistrict(0, position);
+							if(position<StrJson.getHotCitys().size())
+								gotoDistrict(0, position);
 
 						}
 					});
