@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.brinevan.order.activity.OrderSteel;
 import com.brinevan.order.data.CityData;
+import com.brinevan.order.fragment.QuerfOrderFragment;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 
@@ -53,6 +54,7 @@ public abstract class AppCase {
 		for (String list : new String[] {"hotCitys", "citys", "historyCitys"})
 			ReflectionHelpers.setStaticField(StrJson.class, list, new ArrayList<CityData>());
 		StrJson.isExceFinsh = false;
+		QuerfOrderFragment.mPosition = 0;
 	}
 
 	@Before

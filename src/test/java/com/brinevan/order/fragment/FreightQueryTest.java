@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -31,14 +30,11 @@ import com.brinevan.order.activity.ManualOrdersActivitty;
 import com.brinevan.order.activity.MoldSumActivity;
 import com.brinevan.order.activity.R;
 import com.brinevan.order.data.CityData;
-import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -52,14 +48,6 @@ import stubserver.Store;
 public class FreightQueryTest extends AppCase {
 	private MainActivity main;
 
-	/** PrefsUtils outlives each test's application: what a test stored would reach the next one. */
-	@After
-	public void forgetPrefs() throws Exception {
-		Field f = PrefsUtils.class.getDeclaredField("mPrefs");
-		f.setAccessible(true);
-		((SharedPreferences) f.get(prefs())).edit().clear().commit();
-	}
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -69,7 +57,6 @@ public class FreightQueryTest extends AppCase {
 		waitFor("start-up sync", () -> StrJson.isExceFinsh && "2".equals(prefs().getValueFromKey("com.brinevan.logistics.city_verison"))
 				&& "5".equals(prefs().getValueFromKey("com.brinevan.logistics.product_verison")));
 		if (mobile != null) signIn(mobile);
-		QuerfOrderFragment.mPosition = 0;
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 	}
