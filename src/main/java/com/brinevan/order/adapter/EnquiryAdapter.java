@@ -121,17 +121,6 @@ public class EnquiryAdapter extends BaseAdapter {
 			holder.zz_button.setTag(position);
 			holder.zz_button.setText(data.get(position).getSelfSubmitButtonName()); // 转在线按钮文字
 			holder.enquiry_time.setText(data.get(position).getValidTime()); // 转在线有效期文字
-			// Flag "1" gets the active background and highlight colour. Any other value, including
-			// null, gets the muted style.
-			if ("1".equals(data.get(position).getSelfSubmitFlag())) {
-				holder.zz_button.setClickable(true); // 转在线按钮设置
-				holder.zz_button.setBackgroundResource(R.drawable.anniu3);
-				holder.enquiry_time.setTextColor(mContext.getResources().getColor(R.color.bg_main_color)); // 设置 有效期时间的字体颜色
-			} else {
-				holder.zz_button.setClickable(false);
-				holder.zz_button.setBackgroundResource(R.drawable.anniu8);
-				holder.enquiry_time.setTextColor(mContext.getResources().getColor(R.color.font_tips));
-			}
 			// The listener is replaced on every bind and reads data at click time, so it uses the
 			// list that is current when tapped.
 			holder.zz_button.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +155,17 @@ public class EnquiryAdapter extends BaseAdapter {
 					mContext.startActivity(intent);
 				}
 			});
+			// Flag "1" gets the active background and highlight colour. Any other value, including
+			// null, gets the muted style.
+			if ("1".equals(data.get(position).getSelfSubmitFlag())) {
+				holder.zz_button.setClickable(true); // 转在线按钮设置
+				holder.zz_button.setBackgroundResource(R.drawable.anniu3);
+				holder.enquiry_time.setTextColor(mContext.getResources().getColor(R.color.bg_main_color)); // 设置 有效期时间的字体颜色
+			} else {
+				holder.zz_button.setClickable(false);
+				holder.zz_button.setBackgroundResource(R.drawable.anniu8);
+				holder.enquiry_time.setTextColor(mContext.getResources().getColor(R.color.font_tips));
+			}
 		} else {
 			holder.zz_time.setVisibility(View.GONE);
 		}

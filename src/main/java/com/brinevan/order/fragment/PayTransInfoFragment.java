@@ -32,6 +32,7 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
     private TextView tv_telephone_desc;
     private TextView tv_bank_address_desc;
     private TextView tv_bank_account_desc;
+    private QueryOffLinePaymentInfo paymentInfo;
 
     /**
      * Static, so all instances share it. When it is 1, toFirst posts nothing and returns false.
@@ -76,8 +77,8 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
-        // Unlike OrdersFragment, a fresh view is inflated on every call, so the detail fields
-        // start empty until setPaymentInfo runs.
+        // Unlike OrdersFragment, a fresh view is inflated on every call; it shows the details
+        // setPaymentInfo kept.
         payTransInfoFra = inflater.inflate(R.layout.fragment_pay_transinfo,
                 null);
         initViewPager();
@@ -108,6 +109,7 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
             public void onClick(View v) {
             }
         });
+        setPaymentInfo(paymentInfo);
     }
 
     @Override
@@ -121,6 +123,8 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
      */
     public void setPaymentInfo(QueryOffLinePaymentInfo data) {
         if (data != null) {
+            paymentInfo = data;
+            if (tv_company_name == null) return; // no view yet: initViewPager shows it
             tv_company_name.setText(data.getCompanyName());
             tv_identification_number.setText(data.getTaxNum());
             tv_address_desc.setText(data.getCompanyAddr());

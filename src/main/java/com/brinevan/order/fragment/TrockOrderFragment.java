@@ -2,7 +2,10 @@ package com.brinevan.order.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +24,7 @@ import com.brinevan.order.adapter.TailAfterAdapter;
 import com.brinevan.order.data.QueryOrderData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -42,6 +46,12 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 	private ArrayList<QueryOrderData.Order> orders = new ArrayList<QueryOrderData.Order>();
 	private TailAfterAdapter adapter;
 	private GetDataThread mThread;
+	// 下单成功后刷新运单列表
+	private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			loadData(1);
+		}
+	};
 
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -74,6 +84,18 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 			}
 		}
 	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getActivity().registerReceiver(refreshReceiver, new IntentFilter(Constants.BROADCAST_REFRESH_TROCKORDER));
+	}
+
+	@Override
+	public void onDestroy() {
+		getActivity().unregisterReceiver(refreshReceiver);
+		super.onDestroy();
+	}
 
 	@Override
 	protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.brinevan.AppCase;
 import com.brinevan.agent.activity.R;
+import com.brinevan.order.util.Constants;
 
 import java.math.BigDecimal;
 
@@ -168,6 +169,27 @@ public class TailAfterTest extends AppCase {
 	}
 
 	@Test
+	public void aPlacedOrderRefreshesTheWaybillList() {
+		TailAfterActivity tail = tail("10");
+		waitForRows(tail, R.id.listView, 2);
+		store.waybill("YD202412010002").orderTypeId = "10";
+		tail.sendBroadcast(new Intent(Constants.BROADCAST_REFRESH_TROCKORDER));
+		waitForRows(tail, R.id.listView, 3);
+	}
+
+	@Test
+	public void anExpiredReplyCannotTurnIntoAnOrder() {
+		store.inquiry("XJ202412010002").validTime = "2020-01-01 00:00";
+		TailAfterActivity tail = tail("10");
+		tail.findViewById(R.id.water_way_text).performClick();
+		waitForRows(tail, R.id.list, 3);
+		tail.findViewById(R.id.replied).performClick();
+		View button = row(waitForRows(tail, R.id.list, 1), 0).findViewById(R.id.zz_button);
+		assertEquals("报价已过期", ((TextView) button).getText().toString());
+		assertFalse(button.isClickable());
+	}
+
+	@Test
 	public void detailsShowTheFeesAndConfirmingThemReachesTheServerAndTheList() {
 		TailAfterActivity tail = tail("00");
 		ListView list = waitForRows(tail, R.id.listView, 6);
@@ -235,10 +257,7 @@ public class TailAfterTest extends AppCase {
 		TailAfterActivity tail = tail("30");
 		ShadowActivity.IntentForResult f = tap(tail, waitForRows(tail, R.id.listView, 1), "YD202412010003", R.id.tail_after);
 		assertEquals(price, f.intent.getStringExtra("cjPrice"));
-		PaymentDialog pay;
-		synchronized (store) { // the transfer details answer after the first layout, as on a phone
-			pay = start(PaymentDialog.class, f.intent);
-		}
+		PaymentDialog pay = start(PaymentDialog.class, f.intent);
 		waitFor("transfer details", () -> text(root(pay), R.id.tv_bank_account_desc).equals("1001234567890000123"));
 		assertEquals(price, text(root(pay), R.id.money));
 		return pay;
