@@ -304,7 +304,7 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 			kaipaio1.check(entrepot1.getId());
 			break;
 		default:
-			kaipaio1.check(brinevan1.getId());
+			kaipaio1.check(entrepot1.getId());
 			break;
 		}
 		switch (invoiceCompanyId2) {

@@ -359,7 +359,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 						
 						index = tag;
 						if(hand == 1){
-							// 注意，此种情况需要下下标修改：第一行为装货行
+							// 注意，此种情况需要下下标修改
 							index += 1;
 						}
 						

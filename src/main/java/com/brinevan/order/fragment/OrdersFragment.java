@@ -31,8 +31,10 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
     private TextView yuan;
     private TextView yuandun, startAdd, stopAdd;
     private Button zzbutton;
-    TextView tv_price_ht_yuandun, tv_price_ht_yuan;
-    TextView tv_price_mt_yuandun, tv_price_mt_yuan;
+    private TextView tv_price_ht_yuandun;
+    TextView tv_price_ht_yuan;
+    private TextView tv_price_mt_yuandun;
+    TextView tv_price_mt_yuan;
     private TextView tv_price_dp_yuandun, tv_price_dp_yuan;
     private TextView tv_price_infor;
     private TextView tv_tihuo_time, tv_product, tv_tishi;

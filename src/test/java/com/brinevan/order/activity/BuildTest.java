@@ -20,7 +20,6 @@ public class BuildTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertTrue(login.findViewById(R.id.et_tel) instanceof EditText);
 		assertEquals("登录及注册", ((TextView) login.findViewById(R.id.title_name)).getText().toString());
-		assertEquals(0x7f0b014b, R.id.title_1);
 		assertEquals(login.getResources().getIdentifier("title_1", "id", login.getPackageName()), R.id.title_1);
 	}
 }

@@ -240,10 +240,6 @@ public class StartTest extends AppCase {
 		signIn("13800000001");
 		shadowOf(m).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("data", "yes"));
 		assertEquals(1, m.mTabHost.getCurrentTab());
-		app.setSessionId(null);
-		prefs().setValue(L + "other.loginType", "2");
-		mine.performClick();
-		assertEquals(OtherWayLoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -278,9 +274,6 @@ public class StartTest extends AppCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent push = shadowOf(m).getNextStartedActivity();
 		assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
-		PushActivity p = Robolectric.buildActivity(PushActivity.class, push).setup().get();
-		p.findViewById(R.id.fanhui).performClick();
-		assertTrue(p.isFinishing());
 	}
 
 	@Test

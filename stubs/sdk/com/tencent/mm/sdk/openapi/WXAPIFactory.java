@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (billing): no WeChat app; sendReq(PayReq) after registerApp opens <package>.wxapi.WXPayEntryActivity, whose handleIntent delivers PayResp errCode -2 (cancelled, unpaid); only a test may set testPaid (errCode 0).
+// Stand-in for the WeChat SDK (billing): no WeChat app; sendReq(PayReq) after registerApp opens <package>.wxapi.WXPayEntryActivity, whose handleIntent delivers PayResp errCode -2 (cancelled, unpaid).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
-	/** Set only by tests. */
-	public static boolean testPaid = false;
 	private static final String EXTRA_PAY_ERRCODE = "_wxapi_baseresp_errcode";
 
 	public static IWXAPI createWXAPI(final Context context, String appId) {
@@ -26,7 +24,7 @@ public class WXAPIFactory {
 				if (!registered || !(req instanceof PayReq))
 					return false;
 				Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
-				intent.putExtra(EXTRA_PAY_ERRCODE, testPaid ? 0 : -2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra(EXTRA_PAY_ERRCODE, -2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 				return true;
 			}
