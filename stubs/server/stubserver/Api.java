@@ -150,10 +150,21 @@ class Api {
 
 	// ---- sign-in and settings ----
 
+	/** True when the app's version (dotted numbers) is below the store's minimum. */
+	private boolean tooOld() {
+		String[] have = g("version").split("\\."), need = s.minVersion.split("\\.");
+		for (int i = 0; i < Math.max(have.length, need.length); i++) {
+			int h = i < have.length ? Store.num(have[i]).intValue() : 0, n = i < need.length ? Store.num(need[i]).intValue() : 0;
+			if (h != n) return h < n;
+		}
+		return false;
+	}
+
 	private Map<String, Object> agLogin() {
 		Account a = s.account(g("loginName"));
-		if (a == null) return fail("100001", "用户不存在");
-		if (!a.password.equals(g("password"))) return fail("100002", "用户名或密码错误");
+		if (tooOld()) return fail("1000", "当前版本过低,请更新后登录");
+		if (a == null) return fail("2003", "用户不存在");
+		if (!a.password.equals(g("password"))) return fail("2004", "用户名或密码错误");
 		if (!a.machineNums.contains(g("machineNum"))) {
 			if (!s.useSms(a.mobile, "login", g("captcha"))) return flag("0", "设备未绑定,请输入短信验证码");
 			a.machineNums.add(g("machineNum"));
@@ -164,8 +175,9 @@ class Api {
 	private Map<String, Object> otherWayLogin() {
 		Account a = null;
 		for (Account x : s.accounts) if (g("loginName").equals(x.otherLoginName)) a = x;
-		if (a == null) return fail("100001", "用户不存在");
-		if (!g("password").equals(a.otherPassword)) return fail("100002", "用户名或密码错误");
+		if (tooOld()) return fail("1000", "当前版本过低,请更新后登录");
+		if (a == null) return fail("2003", "用户不存在");
+		if (!g("password").equals(a.otherPassword)) return fail("2004", "用户名或密码错误");
 		return login(a);
 	}
 
@@ -341,7 +353,7 @@ class Api {
 		q.mobile = m;
 		q.inquiryType = "询价中";
 		q.askArrivalTime = "";
-		q.price = q.priceUnit = q.priceDesc = q.validTime = "";
+		q.priceUnit = q.priceDesc = q.validTime = "";
 		q.startCity = g("startCity");
 		q.startDistrict = g("startDistrict");
 		q.destCity = g("destCity");
@@ -366,7 +378,9 @@ class Api {
 	private Map<String, Object> orderRequirements(Account a) {
 		Route r = route(g("startCity"), g("destCity"));
 		BigDecimal base = basePrice(r), w = amount(g("netWeight"));
-		if (base == null) return fail("3005", "该线路暂无报价");
+		Inquiry q = s.inquiry(g("waybillId20"));
+		if (q != null && q.userId.equals(a.userId) && q.inquiryType.equals("已回复")) base = Store.num(q.price);
+		if (base == null || r == null) return fail("3005", "该线路暂无报价");
 		if (w == null || w.signum() <= 0) return fail("3001", "请输入正确的吨数");
 		String st = g("startThTime").isEmpty() ? g("cpStartThTime") : g("startThTime");
 		Calendar c = Calendar.getInstance();

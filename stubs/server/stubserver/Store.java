@@ -95,6 +95,8 @@ public class Store {
 	public Map<String, List<String>> rules;
 	public int versionCode;
 	public String versionName, apkName;
+	/** Oldest app version (versionName) that may log in; older ones are refused with code 1000. */
+	public String minVersion;
 	public List<Recharge> recharges = new ArrayList<>();
 	public Map<String, Assess> assessments = new LinkedHashMap<>();
 	/** Issued SMS codes, key mobile + "|" + kind (login, register, reset, order). */

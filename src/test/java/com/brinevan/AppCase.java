@@ -13,6 +13,7 @@ import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,6 +60,8 @@ public abstract class AppCase {
 
 	@Before
 	public void deviceAndStore() {
+		waitForQuiet("the start-up sync");
+		StubServer.start(); // a test with its own sandbox (own classes) may have pointed the server at its store
 		store = server.store;
 		app = (OrderSteel) RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
@@ -66,7 +69,31 @@ public abstract class AppCase {
 
 	@After
 	public void endProcess() {
+		waitForQuiet("the test's requests and tasks");
 		freshProcess();
+	}
+
+	/**
+	 * Waits until nothing of the app's own runs: no request, AsyncTask or other thread of its code, and no reply
+	 * due on the main looper; seen twice in a row, so that a thread just started is seen too.
+	 */
+	protected static void waitForQuiet(String what) {
+		int[] calm = {0};
+		waitFor(what, () -> (quiet() ? ++calm[0] : (calm[0] = 0)) == 2);
+	}
+
+	private static boolean quiet() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey() == Thread.currentThread()) continue;
+			if (ours(t.getKey().getClass().getName())) return false;
+			for (StackTraceElement f : t.getValue())
+				if (ours(f.getClassName()) || f.getClassName().startsWith("android.os.AsyncTask")) return false;
+		}
+		return shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
+	private static boolean ours(String cls) {
+		return cls.startsWith("com.brinevan.") || cls.startsWith("com.loopj.") || cls.startsWith("com.alipay.");
 	}
 
 	/** Runs the main looper until the condition holds: requests run on real threads. */

@@ -336,7 +336,7 @@ private int bitTotal(int num) {
 		}else if(!et_newpwd2.getText().toString().equals(et_newpwd.getText().toString())){
 			result="两次输入新密码不正确，请重新输入!";
 		}else{
-			if(et_newpwd.length()<6 || !et_newpwd.getText().toString().matches("^(?![^0-9]+$)(?![^a-zA-Z]+$).+$")){
+			if(!et_newpwd.getText().toString().matches("^(?![^0-9]+$)(?![^a-zA-Z]+$).+$")){
 				result="请输入6位以上密码(由数字、字母组成)";
 				et_newpwd.requestFocus();
 			}

@@ -204,7 +204,7 @@ public class LoginActivity extends Activity {
                             "com.brinevan.logistics.isLogin", false);
                     if (msg.obj != null) {
                         String err=msg.obj.toString();
-                        if (err.endsWith("1000")) {
+                        if (err.indexOf("1000")>0) {
 
                             String count=err.replaceAll("1000","");
                             CheckUpdate runnable = new CheckUpdate(count);

@@ -11,8 +11,10 @@ import com.alipay.sdk.app.PayTask;
 import com.brinevan.agent.activity.wxapi.WXPayEntryActivity;
 import com.brinevan.agent.fragment.MineCase;
 
-import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,9 +23,13 @@ import stubserver.Store;
 /** Deposit top-up (M9): 我的保证金 → 充值 → submitRecharge → payment stand-in → pushPaymentInfo. */
 public class PaymentActivityTest extends MineCase {
 
-	@After
-	public void unpaidAgain() {
-		PayTask.testPaid = false;
+	/** Test code only: Alipay answers paid (the stand-in in stubs/sdk always answers unpaid). */
+	@Implements(PayTask.class)
+	public static class PaidPayTask {
+		@Implementation
+		protected String pay(String orderInfo, boolean isShowPayLoading) {
+			return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
+		}
 	}
 
 	private PaymentActivity topUp() {
@@ -64,8 +70,8 @@ public class PaymentActivityTest extends MineCase {
 	}
 
 	@Test
+	@Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
 	public void paidAlipayAnswerRaisesTheDeposit() {
-		PayTask.testPaid = true;
 		PaymentActivity p = topUp();
 		pay(p, "200");
 		Store.Recharge r = recharge();

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brinevan.AppCase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The aapt-built resources carry the ids of the hand-written R.java: the app's own screen finds its views. */
-@RunWith(RobolectricTestRunner.class)
-public class BuildTest {
+public class BuildTest extends AppCase {
 
 	@Test
 	public void loginScreenFindsItsViewsByHandWrittenIds() {

@@ -67,7 +67,7 @@ public class NewWeybillActivityTest extends AppCase {
 		String[] kv = {"price11", "0", "price0", "0", "price6", "0", "priceAdd1", "0", "priceAdd2", "0", "cityNameStart", "唐山",
 				"cityIdStart", "130200", "districtNameStart", "", "districtIdStart", "130203", "cityNameEnd", "天津", "cityIdEnd", "120100",
 				"districtNameEnd", "", "districtIdEnd", "120116", "moldlx", "热轧卷", "moldlxid", "TX31", "tunnagedun", "30",
-				"zhuangshu", hand, "xieshu", unhand, "priceygwTure", "0", "waybillId20", "XJ1001"};
+				"zhuangshu", hand, "xieshu", unhand, "priceygwTure", "0", "waybillId20", "XJ202412010002"};
 		for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
 		return loaded(Robolectric.buildActivity(NewWeybillActivity.class, i).setup().get());
 	}
@@ -190,7 +190,7 @@ public class NewWeybillActivityTest extends AppCase {
 	}
 
 	@Test
-	public void submitWithAnEmptyPointIsRefusedAndAnInquiryOrderTakesTheFarePrice() {
+	public void submitWithAnEmptyPointIsRefusedAndAnInquiryOrderTakesTheRepliedPrice() {
 		NewWeybillActivity bill = fromInquiry("1", "1");
 		int before = store.waybills.size();
 		bill.findViewById(R.id.xiadan).performClick();
@@ -205,7 +205,7 @@ public class NewWeybillActivityTest extends AppCase {
 		assertEquals(before, store.waybills.size());
 		bill.findViewById(R.id.xiadan).performClick();
 		Store.Waybill b = submitted(before);
-		assertEquals("45", b.price);
+		assertEquals("62", b.price);
 		assertEquals("40001", b.agUserId);
 	}
 

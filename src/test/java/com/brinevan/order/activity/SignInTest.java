@@ -136,7 +136,7 @@ public class SignInTest extends AppCase {
 		waitForToast("请输入密码.");
 		type(login, R.id.et_pwd, "abc999");
 		tap(login, R.id.bt_login);
-		waitForToast("用户名或密码错误100002");
+		waitForToast("用户名或密码错误2004");
 		assertFalse(login.isFinishing());
 		assertTrue(TextUtils.isEmpty(app.getSessionId()));
 
@@ -254,7 +254,7 @@ public class SignInTest extends AppCase {
 		type(other, R.id.et_tel, "zhangwei");
 		type(other, R.id.et_pwd, "wrong1");
 		tap(other, R.id.bt_login);
-		waitForToast("用户名或密码错误100002");
+		waitForToast("用户名或密码错误2004");
 		type(other, R.id.et_pwd, "abc123");
 		tap(other, R.id.bt_login);
 		back(other);
@@ -277,8 +277,8 @@ public class SignInTest extends AppCase {
 		type(forget, R.id.et_verification2, imageCode());
 		tap(forget, R.id.bt_getyanzhengma);
 		type(forget, R.id.et_yanzhengma, sms(m, "reset"));
-		type(forget, R.id.et_newpwd, "ab1");
-		type(forget, R.id.et_newpwd2, "ab1");
+		type(forget, R.id.et_newpwd, "abcdef");
+		type(forget, R.id.et_newpwd2, "abcdef");
 		tap(forget, R.id.Submit);
 		assertEquals("请输入6位以上密码(由数字、字母组成)", ShadowToast.getTextOfLatestToast());
 		type(forget, R.id.et_newpwd, "newpw1");
@@ -367,6 +367,27 @@ public class SignInTest extends AppCase {
 		Intent i = shadowOf(install2).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", i.getType());
 		assertEquals("stand-in apk 1.1", new String(Files.readAllBytes(new File(i.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void a1_a9_loginFromAnOutdatedVersionOpensTheUpdatePromptWithTheServersText() {
+		synchronized (store) {
+			store.minVersion = "1.1";
+			store.versionCode = 2;
+			store.versionName = "1.1";
+		}
+		openMain();
+		LoginActivity login = tapMine(LoginActivity.class);
+		type(login, R.id.et_tel, "13800000001");
+		waitFor("password form", () -> shown(login, R.id.bt_login) && !shown(login, R.id.et_yanzhengma));
+		type(login, R.id.et_pwd, "abc123");
+		tap(login, R.id.bt_login);
+		waitFor("the update prompt", () -> {
+			TextView t = ShadowDialog.getLatestDialog().findViewById(R.id.two_btn_desc);
+			return t != null && "当前版本过低,请更新后登录".equals(t.getText().toString());
+		});
+		assertTrue(TextUtils.isEmpty(app.getSessionId()));
+		assertFalse(login.isFinishing());
 	}
 
 	@Test

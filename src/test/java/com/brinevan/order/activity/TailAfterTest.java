@@ -145,9 +145,12 @@ public class TailAfterTest extends AppCase {
 		assertEquals("1", text(root(tail), R.id.replied_num));
 		View closed = row(list, 0);
 		assertEquals("已关闭", text(closed, R.id.status));
-		assertEquals("暂无询价", text(closed, R.id.yf));
-		assertEquals(View.GONE, closed.findViewById(R.id.number).getVisibility());
 		assertEquals(View.GONE, closed.findViewById(R.id.zz_time).getVisibility());
+		assertEquals("询价中", text(row(list, 2), R.id.status));
+		for (View unpriced : new View[] {closed, row(list, 2)}) {
+			assertEquals("暂无询价", text(unpriced, R.id.yf));
+			assertEquals(View.GONE, unpriced.findViewById(R.id.number).getVisibility());
+		}
 
 		tail.findViewById(R.id.replied).performClick();
 		list = waitForRows(tail, R.id.list, 1);
