@@ -64,9 +64,9 @@ public class NewWeybillActivityTest extends AppCase {
 	private NewWeybillActivity fromInquiry(String hand, String unhand) {
 		signIn("13800000001");
 		Intent i = new Intent(app, NewWeybillActivity.class);
-		String[] kv = {"price11", "0", "price0", "0", "price6", "0", "priceAdd1", "0", "priceAdd2", "0", "cityNameStart", "唐山",
-				"cityIdStart", "130200", "districtNameStart", "", "districtIdStart", "130203", "cityNameEnd", "天津", "cityIdEnd", "120100",
-				"districtNameEnd", "", "districtIdEnd", "120116", "moldlx", "热轧卷", "moldlxid", "TX31", "tunnagedun", "30",
+		String[] kv = {"price11", "0", "price0", "0", "price6", "0", "priceAdd1", "0", "priceAdd2", "0", "cityNameStart", "上海",
+				"cityIdStart", "310100", "districtNameStart", "", "districtIdStart", "310113", "cityNameEnd", "南京", "cityIdEnd", "320100",
+				"districtNameEnd", "", "districtIdEnd", "320115", "moldlx", "热轧卷", "moldlxid", "TX31", "tunnagedun", "30",
 				"zhuangshu", hand, "xieshu", unhand, "priceygwTure", "0", "waybillId20", "XJ202412010002"};
 		for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
 		return loaded(Robolectric.buildActivity(NewWeybillActivity.class, i).setup().get());
