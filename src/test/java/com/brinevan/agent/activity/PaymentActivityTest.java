@@ -91,6 +91,7 @@ public class PaymentActivityTest extends MineCase {
 		assertEquals("支付取消！", text(w, R.id.two_btn_desc));
 		w.findViewById(R.id.confirm_btn).performClick();
 		assertTrue(w.isFinishing());
+		assertEquals("2740.00", Store.money(store.account("13800000001").deposit.all()));
 	}
 
 	@Test
