@@ -182,7 +182,6 @@ public class  AgentSteel extends BaseApplication{
 		@Override
 		protected String[] doInBackground(Void... arg0) {
 
-			onDoLogin = true;
 			// 判断是否保存了用户信息
 			prefsUtils = PrefsUtils.getInstance();
 			String un = (String) prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
@@ -203,6 +202,7 @@ public class  AgentSteel extends BaseApplication{
 				}
 				// 如果网络可用，则加载网络数据
 				if (Tools.isNetworkConnected(AgentSteel.this)) {
+					onDoLogin = true;
 					GetDataThread mThread = new GetDataThread(AgentSteel.this,
 							mHandler1, url, new AppLoginData(), true);
 					mThread.start();

@@ -141,6 +141,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the screen is left starts nothing (onDestroy released it).
+			if (isFinishing())
+				return;
 			switch (msg.what) {
 			case 1001:
 				CommonMethod();
@@ -331,6 +334,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		CommonMethod();
+		super.onDestroy();
 	}
 
 	public void showProgressDialog() {

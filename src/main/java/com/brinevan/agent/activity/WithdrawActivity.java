@@ -106,6 +106,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 				// price "100", an input of 100 passes and 100.01 is rejected.
 				if (etprice>Float.parseFloat(price)) {
 					Tools.showToast(WithdrawActivity.this, "您输入的金额大于剩余金额!");
+				}else if (etprice<=0) {
+					Tools.showToast(WithdrawActivity.this, "请输入有效金额!");
 				}else {
 					String moneyType = "";
 					if (typeString.equals("BZJ")) {

@@ -83,7 +83,7 @@ public class MyMarginData extends BaseData {
 		public String getAmount() {
 
 			DecimalFormat df = new DecimalFormat("#0.00");
-			float money = Float.parseFloat(amount == null ? "0" : amount);
+			double money = Double.parseDouble(amount == null ? "0" : amount);
 			return df.format(money);
 
 		}
@@ -99,7 +99,7 @@ public class MyMarginData extends BaseData {
 		public String getAmountOut() {
 
 			DecimalFormat df = new DecimalFormat("#0.00");
-			float money = Float.parseFloat(amountOut == null ? "0" : amountOut);
+			double money = Double.parseDouble(amountOut == null ? "0" : amountOut);
 			return df.format(money);
 		}
 
@@ -146,7 +146,7 @@ public class MyMarginData extends BaseData {
 		 */
 		public String getValidMoney() {
 			DecimalFormat df = new DecimalFormat("#0.00");
-			float money = Float.parseFloat(validMoney == null ? "0" : validMoney);
+			double money = Double.parseDouble(validMoney == null ? "0" : validMoney);
 			return df.format(money);
 		}
 
@@ -156,7 +156,7 @@ public class MyMarginData extends BaseData {
 
 		public String getLockMoney() {
 			DecimalFormat df = new DecimalFormat("#0.00");
-			float money = Float.parseFloat(lockMoney == null ? "0" : lockMoney);
+			double money = Double.parseDouble(lockMoney == null ? "0" : lockMoney);
 			return df.format(money);
 		}
 
@@ -166,7 +166,7 @@ public class MyMarginData extends BaseData {
 
 		public String getAllMoney() {
 			DecimalFormat df = new DecimalFormat("#0.00");
-			float money = Float.parseFloat(allMoney == null ? "0" : allMoney);
+			double money = Double.parseDouble(allMoney == null ? "0" : allMoney);
 			return df.format(money);
 		}
 	}

@@ -56,7 +56,7 @@ public class WithdrawalSubsidiaryData extends BaseData {
             // empty or non-numeric string throws NumberFormatException. The decimal separator
             // follows the default locale.
             DecimalFormat df = new DecimalFormat("#0.00");
-            return df.format(Float.parseFloat(restMoney == null ? "0" : restMoney));
+            return df.format(Double.parseDouble(restMoney == null ? "0" : restMoney));
         }
 
         public void setRestMoney(String restMoney) {
@@ -106,7 +106,7 @@ public class WithdrawalSubsidiaryData extends BaseData {
         public String getAmount() {
             // Same formatting and null rule as getRestMoney.
             DecimalFormat df = new DecimalFormat("#0.00");
-            return df.format(Float.parseFloat(amount == null ? "0" : amount));
+            return df.format(Double.parseDouble(amount == null ? "0" : amount));
         }
 
         public void setAmount(String amount) {
@@ -117,7 +117,7 @@ public class WithdrawalSubsidiaryData extends BaseData {
             // Same as getRestMoney. setAmountOut stores the raw string, so formatting happens only
             // on read.
             DecimalFormat df = new DecimalFormat("#0.00");
-            return df.format(Float.parseFloat(amountOut == null ? "0" : amountOut));
+            return df.format(Double.parseDouble(amountOut == null ? "0" : amountOut));
         }
 
         public void setAmountOut(String amountOut) {

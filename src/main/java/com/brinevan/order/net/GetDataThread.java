@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.brinevan.order.activity.BaseApplication;
+import com.brinevan.order.data.AppLoginData;
 import com.brinevan.order.data.BaseData;
 import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
@@ -110,7 +111,7 @@ public class GetDataThread extends Thread {
 			
 			if ("true".equals(mData.getResult())) {
 				if(isSaveTocken){
-					String session_value="0123456789abcdefghijklmn";
+					String session_value=((AppLoginData) mData).getToken();
 					BaseApplication app = (BaseApplication) mContext.getApplicationContext();
 					app.setSessionId(session_value);
 				}

@@ -46,15 +46,20 @@ public class ImageServer {
 	private void saveImage(String path, String fname) throws Exception {
 		URL url = new URL(path);
 		InputStream inputStream = url.openStream();
-		FileOutputStream outStream = context.openFileOutput(fname,
-				Context.MODE_PRIVATE);
-		byte[] buffer = new byte[1024];
-		int len = 0;
-		while ((len = inputStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		FileOutputStream outStream = null;
+		try {
+			outStream = context.openFileOutput(fname,
+					Context.MODE_PRIVATE);
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			while ((len = inputStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
+			if (outStream != null)
+				outStream.close();
 		}
-		inputStream.close();
-		outStream.close();
 	}
 
 }

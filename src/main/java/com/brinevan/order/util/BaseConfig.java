@@ -153,7 +153,7 @@ public abstract class BaseConfig {
 		sb.append(getURL_header(getCustomerRegId()));// 请求地址
 		sb.append("&mobile=").append(mobile);// 手机号
 		sb.append("&captcha=").append(captcha);// 验证码
-		sb.append("&customerName=").append(customerName);// 注册姓名
+		sb.append("&customerName=").append(Tools.EncodetoUTF8(customerName));// 注册姓名
 		sb.append("&machineNum=").append(machineNum);// app的设备
 		return sb.toString();
 	}
@@ -168,7 +168,7 @@ public abstract class BaseConfig {
 		StringBuffer sb = new StringBuffer();
 		sb.append(getURL_header(getAppLoginId()));// 请求地址
 		sb.append("&loginName=").append(loginName);// 用户账号
-		sb.append("&password=").append(password);// 密码
+		sb.append("&password=").append(Tools.EncodetoUTF8(password));// 密码
 		sb.append("&machineNum=").append(machineNum);// app的设备
 		sb.append("&pushToken=").append(PrefsUtils.getInstance().getValueFromKey(Constants.PREFERENCES_PUSHTOKEN));
 		sb.append("&captcha=").append(captcha);
@@ -256,7 +256,7 @@ public abstract class BaseConfig {
 		StringBuffer sb = new StringBuffer();
 		sb.append(getURL_header("otherWayLogin"));// 请求地址
 		sb.append("&loginName=" + loginName);// 用户账号
-		sb.append("&password=" + psw);// 密码
+		sb.append("&password=" + Tools.EncodetoUTF8(psw));// 密码
 		sb.append("&machineNum=" + machineNum);// app的设备
 		sb.append("&pushToken=" + PrefsUtils.getInstance().getValueFromKey(Constants.PREFERENCES_PUSHTOKEN));
 		return sb.toString();
@@ -270,7 +270,7 @@ public abstract class BaseConfig {
 		sb.append(getURL_header("resetPassword"));
 		sb.append("&mobile="+mobile);
 		sb.append("&captcha="+captcha);
-		sb.append("&newPassword="+newPwd);
+		sb.append("&newPassword="+Tools.EncodetoUTF8(newPwd));
 		sb.append("&customerId="+PrefsUtils.getInstance().getValueFromKey((Constants.CUSTOMER_ID)));
 		sb.append(getURL_UserId());// 用户Id
 		return sb.toString();
@@ -281,8 +281,8 @@ public abstract class BaseConfig {
 		sb.append(getURL_header("changePassword"));
 		sb.append("&customerId=" + customerId);
 		sb.append(getURL_UserId());// 用户Id
-		sb.append("&oldPassword=" + oldPwd);
-		sb.append("&newPassword=" + newPwd);
+		sb.append("&oldPassword=" + Tools.EncodetoUTF8(oldPwd));
+		sb.append("&newPassword=" + Tools.EncodetoUTF8(newPwd));
 		return sb.toString();
 	}
 

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class Config extends BaseConfig {
-	private  static Config sIntance;	
+	private  static volatile Config sIntance;	
 	public static BaseConfig getInstance(){
 		return getInstance_2();	
 	}
@@ -14,7 +14,8 @@ public class Config extends BaseConfig {
 	public static Config getInstance_2(){		
 		if(sIntance ==  null){
 			synchronized (Config.class) {
-				sIntance = new Config();
+				if(sIntance ==  null)
+					sIntance = new Config();
 			}
 		}
 		return sIntance ;
@@ -121,7 +122,7 @@ public class Config extends BaseConfig {
 		StringBuilder builder = new StringBuilder(getURL_header("submitOrderSelf"));
 		builder.append(getURL_MemberUserIds())
 		       .append("&productType=").append(productType)
-		       .append("&productTypeName=").append(productTypeName)
+		       .append("&productTypeName=").append(Tools.EncodetoUTF8(productTypeName))
 		       .append("&netWeight=").append(netWeight).append("&startCity=")
 	    	   .append(startCity).append("&startDistrict=")
 		       .append(startDistrict).append("&destCity=").append(destCity)   
@@ -130,7 +131,7 @@ public class Config extends BaseConfig {
     	       .append(startCnt).append("&destCnt=")
     	       .append(destCnt).append("&billAddr=")
               // encodespecialMemo添加参数
-    	       .append(billAddr).append("&specialMemo=")
+    	       .append(Tools.EncodetoUTF8(billAddr)).append("&specialMemo=")
     	       .append(encodespecialMemo).append("&startThTime=")
     	       .append(encodestartThTime).append("&needDeliveryTime=")
     	       .append(needDeliveryTime)
@@ -455,14 +456,14 @@ public class Config extends BaseConfig {
 	public String getURL_login(String username, String password, String machineCode) {
 		StringBuilder builder = new StringBuilder(getURL_header("login"));
 		builder.append("&username=").append(Tools.EncodetoGBK(username));
-		builder.append("&password=").append(password).append("&machineCode=").append(machineCode);
+		builder.append("&password=").append(Tools.EncodetoGBK(password)).append("&machineCode=").append(machineCode);
 		builder.append("&pushtoken=").append(PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.pushToken"));
 		return  builder.toString();
 	}
 	     // 注册
 	public String getURL_Register(String account, String pwd, String checkcode) {
 		StringBuilder builder = new StringBuilder(getURL_header("register"));
-		builder.append("&cellphone=").append(account).append("&password=").append(pwd).append("&checkcode=").append(checkcode);
+		builder.append("&cellphone=").append(account).append("&password=").append(Tools.EncodetoGBK(pwd)).append("&checkcode=").append(checkcode);
 		return builder.toString();
 	}
 	//验证码
@@ -496,7 +497,7 @@ public class Config extends BaseConfig {
 		StringBuilder builder = new StringBuilder(getURL_header("addCar"));
 		builder.append("&userId=").append(userId).append("&memberId=").append(memberId).append("&carId=").append(carId);
 		builder.append("&number=").append(number).append("&name=").append(name).append("&card=").append(card).append("&mobile=").append(mobile);
-		builder.append("&password=").append(password);
+		builder.append("&password=").append(Tools.EncodetoGBK(password));
 		builder.append("&vin=").append(vin);
 		builder.append("&info=").append(info);
 		builder.append("&load=").append(load);
@@ -526,7 +527,7 @@ public class Config extends BaseConfig {
 	public String getURL_updateUserInfo(String memberId, String userId, String username, String password, String mobile, String name,String card,String memberName) {
 		StringBuilder builder = new StringBuilder(getURL_header("updateUserInfo"));
 		builder.append("&memberId=").append(memberId).append("&userId=").append(userId);
-		builder.append("&username=").append(username).append("&password=").append(password).append("&mobile=").append(mobile).append("&name=").append(name)
+		builder.append("&username=").append(username).append("&password=").append(Tools.EncodetoGBK(password)).append("&mobile=").append(mobile).append("&name=").append(name)
 			.append("&card=").append(card).append("&memberName=").append(memberName);
 		return builder.toString();
 	}
@@ -655,9 +656,9 @@ public class Config extends BaseConfig {
 		//操作类型
 		.append("&doType=").append(doType)
 		
-		.append("&agCustomerName=").append(agCustomerName)
+		.append("&agCustomerName=").append(Tools.EncodetoUTF8(agCustomerName))
 		
-		.append("&agUserName=").append(agUserName)
+		.append("&agUserName=").append(Tools.EncodetoUTF8(agUserName))
 		
 		.append("&agMobile=").append(agMobile)
 		
@@ -678,12 +679,12 @@ public class Config extends BaseConfig {
 		//操作类型
 		.append("&doType=").append(doType)
 		
-		.append("&bankUserName=").append(bankUserName)
+		.append("&bankUserName=").append(Tools.EncodetoUTF8(bankUserName))
 		
 		.append("&bankCardNumber=").append(bankCardNumber)
 		
-		.append("&bankName=").append(bankName)
-		.append("&bankBranchName=").append(bankBranchName)
+		.append("&bankName=").append(Tools.EncodetoUTF8(bankName))
+		.append("&bankBranchName=").append(Tools.EncodetoUTF8(bankBranchName))
 		;
 		return builder.toString();
 	}

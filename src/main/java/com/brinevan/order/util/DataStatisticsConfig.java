@@ -51,7 +51,6 @@ public class DataStatisticsConfig {
 			public void run() {
 				try {
 					httpClient.executeSafely(postRequest);
-					httpClient.close();
 
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
@@ -61,6 +60,8 @@ public class DataStatisticsConfig {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.close();
 				}
 			}
 		};

@@ -66,7 +66,7 @@ public class MyAccountTest extends MineCase {
 		Intent in = tap(a, R.id.rl_addAgency);
 		AddAgencyCompanyActivity add = open(AddAgencyCompanyActivity.class, in);
 		assertEquals("添加新货主", text(add, R.id.title_name));
-		((EditText) add.findViewById(R.id.et_companyname)).setText("北京首钢物资有限公司");
+		((EditText) add.findViewById(R.id.et_companyname)).setText("北京首钢物资 & 贸易公司");
 		((EditText) add.findViewById(R.id.et_contactname)).setText("王刚");
 		EditText phone = (EditText) add.findViewById(R.id.et_contactphone);
 		phone.setText("1390000009");
@@ -80,7 +80,7 @@ public class MyAccountTest extends MineCase {
 		assertEquals(100, sa.getResultCode());
 		shadowOf(a).receiveResult(in, sa.getResultCode(), sa.getResultIntent());
 		ListView l = list(a, R.id.lv_agency, 4);
-		assertEquals("北京首钢物资有限公司", text(row(l, 3), R.id.tv_companyname));
+		assertEquals("北京首钢物资 & 贸易公司", text(row(l, 3), R.id.tv_companyname));
 		assertEquals("王刚 13900000099", text(row(l, 3), R.id.tv_contact));
 	}
 
@@ -129,6 +129,9 @@ public class MyAccountTest extends MineCase {
 		price.setText("1740.01");
 		w.findViewById(R.id.bt_submit).performClick();
 		assertEquals("您输入的金额大于剩余金额!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		price.setText("0.0");
+		w.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请输入有效金额!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		w.findViewById(R.id.tv_allwithdraw).performClick();
 		assertEquals("1740.00", price.getText().toString());
 		price.setText("100");
@@ -146,6 +149,22 @@ public class MyAccountTest extends MineCase {
 		assertEquals("保证金结余", text(r, R.id.tv_jieyu));
 		assertEquals("￥2640.00", text(r, R.id.tv_jieyuprice));
 		assertEquals("已到账", text(row(l, 1), R.id.tv_state));
+	}
+
+	@Test
+	public void balanceInTheMillionsKeepsItsCents() {
+		Store.Entry e = new Store.Entry();
+		e.amount = "1000000.07";
+		store.account("13800000001").deposit.entries.add(e);
+		openMine("13800000001");
+		MyMarginActivity m = openRow(MyMarginActivity.class, R.id.my_bzj_btn);
+		waitFor("deposit", () -> text(m, R.id.tv_price).equals("1001740.07"));
+		WithdrawActivity w = open(WithdrawActivity.class, tap(m, R.id.bt_submit));
+		((EditText) w.findViewById(R.id.et_price)).setText("100");
+		w.findViewById(R.id.bt_submit).performClick();
+		waitForToast("申请成功!");
+		WithdrawalSubsidiaryActivity h = open(WithdrawalSubsidiaryActivity.class, tap(m, R.id.tv_tixianmx));
+		assertEquals("￥1002640.07", text(row(list(h, R.id.lv_withdrawalSubsidiary, 2), 0), R.id.tv_jieyuprice));
 	}
 
 	@Test
@@ -186,11 +205,13 @@ public class MyAccountTest extends MineCase {
 		shadowOf(c).receiveResult(in, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
 		assertEquals("招商银行", text(c, R.id.et_bank));
 		card.setText("6225880123456783");
+		((EditText) c.findViewById(R.id.et_openaccountbank)).setText("深圳 南山支行");
 		c.findViewById(R.id.bt_submit).performClick();
 		waitForToast("操作成功!");
 		assertTrue(c.isFinishing());
 		Store.BankCard b = store.account("13800000001").bank;
 		assertEquals("招商银行", b.bankName);
 		assertEquals("6225880123456783", b.bankCardNumber);
+		assertEquals("深圳 南山支行", b.bankBranchName);
 	}
 }

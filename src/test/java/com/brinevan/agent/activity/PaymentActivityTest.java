@@ -81,6 +81,16 @@ public class PaymentActivityTest extends MineCase {
 	}
 
 	@Test
+	public void leavingBeforeTheReplyStartsNoPayment() {
+		PaymentActivity p = topUp();
+		pay(p, "200");
+		p.finish();
+		Store.Recharge r = recharge();
+		waitForQuiet("the submit's reply");
+		assertEquals("", r.paymentStatus);
+	}
+
+	@Test
 	public void weChatResultScreenShowsTheCancelledPayment() {
 		PaymentActivity p = topUp();
 		p.findViewById(R.id.tv_wechat).performClick();

@@ -66,7 +66,7 @@ public class NewWeybillActivityTest extends AppCase {
 		Intent i = new Intent(app, NewWeybillActivity.class);
 		String[] kv = {"price11", "0", "price0", "0", "price6", "0", "priceAdd1", "0", "priceAdd2", "0", "cityNameStart", "上海",
 				"cityIdStart", "310100", "districtNameStart", "", "districtIdStart", "310113", "cityNameEnd", "南京", "cityIdEnd", "320100",
-				"districtNameEnd", "", "districtIdEnd", "320115", "moldlx", "热轧卷", "moldlxid", "TX31", "tunnagedun", "30",
+				"districtNameEnd", "", "districtIdEnd", "320115", "moldlx", "热轧卷 Q235", "moldlxid", "TX31", "tunnagedun", "30",
 				"zhuangshu", hand, "xieshu", unhand, "priceygwTure", "0", "waybillId20", "XJ202412010002"};
 		for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
 		return loaded(Robolectric.buildActivity(NewWeybillActivity.class, i).setup().get());
@@ -207,6 +207,7 @@ public class NewWeybillActivityTest extends AppCase {
 		Store.Waybill b = submitted(before);
 		assertEquals("62", b.price);
 		assertEquals("40001", b.agUserId);
+		assertEquals("热轧卷 Q235", b.productTypeName);
 	}
 
 	/** One load point: its row has no weight, so hdatas[i] is row i+2; the remainder goes to the row of the point left at 0. */

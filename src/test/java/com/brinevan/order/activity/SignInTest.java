@@ -140,14 +140,16 @@ public class SignInTest extends AppCase {
 		assertFalse(login.isFinishing());
 		assertTrue(TextUtils.isEmpty(app.getSessionId()));
 
-		type(login, R.id.et_pwd, "abc123");
+		store.account("13800000001").password = "abc&123";
+		type(login, R.id.et_pwd, "abc&123");
 		tap(login, R.id.bt_login);
 		back(login);
 		assertEquals("yes", shadowOf(login).getResultIntent().getStringExtra("data"));
 		assertEquals(1, tab());
+		assertEquals(store.account("13800000001").token, app.getSessionId());
 		assertEquals("(13800000001)", ((TextView) main.findViewById(com.brinevan.agent.activity.R.id.user_id)).getText().toString());
 		assertEquals(store.account("13800000001").token, prefs().getValueFromKey("com.brinevan.order.token"));
-		assertEquals("abc123", prefs().getValueFromKey("com.brinevan.logistics.password"));
+		assertEquals("abc&123", prefs().getValueFromKey("com.brinevan.logistics.password"));
 		waitFor("statistics ping", () -> {
 			synchronized (store) {
 				for (Map<String, String> p : store.statistics)
@@ -226,13 +228,13 @@ public class SignInTest extends AppCase {
 		type(login, R.id.et_authyanzhengma, imageCode());
 		tap(login, R.id.bt_getyanzhengma);
 		type(login, R.id.et_yanzhengma, sms(m, "register"));
-		type(login, R.id.et_companyname, "Acme");
+		type(login, R.id.et_companyname, "Acme & Co");
 		tap(login, R.id.bt_register);
 		waitForToast("注册成功,初始密码已短信发送");
 		back(login);
 		assertEquals("no", shadowOf(login).getResultIntent().getStringExtra("data"));
 		assertEquals(0, tab());
-		assertNotNull(store.account(m));
+		assertEquals("Acme & Co", store.account(m).customerName);
 		assertTrue(TextUtils.isEmpty(app.getSessionId()));
 	}
 
