@@ -84,11 +84,14 @@ public abstract class AbsWebActivity extends BaseActivity implements View.OnClic
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 		// Links followed in the page load in this same WebView instead of being handed to another
-		// app.
+		// app, and only while they stay on the configured domain; links to other hosts are not
+		// loaded.
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (isOnDomain(BaseConfig.getInstance().getDoman(), url)) {
+					view.loadUrl(url);
+				}
 				return true;
 			}			
 		});

@@ -123,9 +123,9 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		 }
 		 
 		 // Unticking an entry blanks its values to " ", and a restore brings those blanks back.
-		 // These checks refill them so the radio groups have a value to show. feeType and
-		 // invoiceType2 stay blank, so an unticked entry stays unticked. A blank taxRate2 falls
-		 // back to 0.06, like taxRate1.
+		 // These checks refill them so the radio groups have a value to show. feeType stays
+		 // blank, so an unticked entry stays unticked. A blank invoiceType2 and taxRate2 fall
+		 // back to 6% and 0.06, like entry 1.
 		 if("".equals(invoiceCompanyId1.trim())){
 			 invoiceCompanyId1 = "1";
 		 }
@@ -134,6 +134,9 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		 }
 		 if("".equals(invoiceType1.trim())){
 			 invoiceType1 = def_invoiceType1;
+		 }
+		 if("".equals(invoiceType2.trim())){
+			 invoiceType2 = def_invoiceType1;
 		 }
 		if("".equals(taxRate1.trim())){
 			taxRate1 = def_rate;

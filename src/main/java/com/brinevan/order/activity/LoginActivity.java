@@ -710,6 +710,10 @@ public class LoginActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
+        time.cancel();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
     }
     private class LoginListener implements View.OnClickListener {
 

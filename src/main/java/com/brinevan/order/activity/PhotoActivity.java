@@ -77,7 +77,8 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 			titlename.setText("已返单");
 			if (fandanimgstatus != null && fandanimgstatus.length > 1) {
 				tips = new ImageView[fandanimgstatus.length];
-				mImageViews = new SmartImageView[fandanimgstatus.length];
+				// 每张图片两份，只有两张时相邻页面也不共用同一个 View
+				mImageViews = new SmartImageView[fandanimgstatus.length * 2];
 				viewPager.setVisibility(View.VISIBLE);
 				mImg.setVisibility(View.GONE);
 			} else {
@@ -119,7 +120,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 				mImageViews[i] = imageView;
 
 				if ("50".equals(imgstatus)) {
-					imageView.setImageUrl(fandanimgstatus[i]);
+					imageView.setImageUrl(fandanimgstatus[i % fandanimgstatus.length]);
 				} else {
 					imageView.setImageUrl(imgurl);
 					Log.d("aaa",imgurl);
@@ -191,7 +192,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onPageSelected(int position) {
-		setImageBackground(position % mImageViews.length);
+		setImageBackground(position % tips.length);
 	}
 
 	// 设置选中的底部小点，并改变其他点的state

@@ -257,4 +257,33 @@ public class NewWeybillActivityTest extends AppCase {
 		assertTrue(checked(df, R.id.entrepot1));
 		assertEquals(View.GONE, df.findViewById(R.id.writ111).getVisibility());
 	}
+
+	/** Entry 2 left unticked, then ticked on the reopened screen: it returns the rate its checked radio shows. */
+	@Test
+	public void machineFeeTickedOnAReopenedScreenReturnsTheShownRate() {
+		IncludeCostAcitvity a = fees(new Intent().putExtra("paymentType", "XF"));
+		a.findViewById(R.id.bt_exitlogin1).performClick();
+		IncludeCostAcitvity b = fees(shadowOf(a).getResultIntent());
+		b.findViewById(R.id.cc2).performClick();
+		b.findViewById(R.id.bt_exitlogin1).performClick();
+		Intent r = shadowOf(b).getResultIntent();
+		assertEquals("MACHINE_FEE", r.getStringExtra("feeType2"));
+		assertEquals("6", r.getStringExtra("invoiceType2"));
+		assertEquals("0.06", r.getStringExtra("taxRate2"));
+		assertTrue(checked(b, R.id.writ62));
+	}
+
+	/** The special-requirements page follows links on its own domain only, so no other site reaches SpecialObj. */
+	@Test
+	public void specialRequirementsPageLoadsNoLinkToAnotherHost() {
+		signIn("13800000001");
+		SpecialWebActivity web = Robolectric.buildActivity(SpecialWebActivity.class, new Intent(app, SpecialWebActivity.class)
+				.putExtra("flag", Config.SPECIAL_CONTRAL).putExtra("tilte", "特殊要求")).setup().get();
+		WebView wv = (WebView) web.findViewById(R.id.webview);
+		String own = Config.DOMAIN + "/inlineApp/specialExplain2.htm";
+		assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, own));
+		assertEquals(own, shadowOf(wv).getLastLoadedUrl());
+		shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://elsewhere.example/page.htm");
+		assertEquals(own, shadowOf(wv).getLastLoadedUrl());
+	}
 }

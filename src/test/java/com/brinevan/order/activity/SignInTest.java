@@ -212,6 +212,27 @@ public class SignInTest extends AppCase {
 	}
 
 	@Test
+	public void a3_leavingTheLoginScreenStopsItsCodeCountdown() {
+		String m = "13800000002";
+		ActivityController<LoginActivity> ctl = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity login = ctl.get();
+		type(login, R.id.et_tel, m);
+		waitFor("code form", () -> shown(login, R.id.bt_getyanzhengma) && shown(login, R.id.iv_authImage));
+		waitForImage(login, R.id.iv_authImage);
+		type(login, R.id.et_authyanzhengma, imageCode());
+		tap(login, R.id.bt_getyanzhengma);
+		sms(m, "login");
+		waitForQuiet("the code request");
+		TextView button = (TextView) login.findViewById(R.id.bt_getyanzhengma);
+		String left = button.getText().toString();
+		assertTrue(left, left.endsWith("秒后重发"));
+		tap(login, R.id.fanhui);
+		ctl.pause().stop().destroy();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(left, button.getText().toString());
+	}
+
+	@Test
 	public void a2_registerCreatesTheAccountAndStaysLoggedOut() {
 		String m = "13900000009";
 		openMain();

@@ -86,6 +86,13 @@ public class TailAfterTest extends AppCase {
 		return shadowOf(tail).getNextStartedActivityForResult();
 	}
 
+	/** A view of the pager lies where the page beside the current one (side -1, 0, 1), which a swipe brings in, is shown. */
+	private static boolean pageShown(android.view.ViewGroup pager, int side) {
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX() + side * pager.getWidth()) return true;
+		return false;
+	}
+
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
@@ -244,6 +251,13 @@ public class TailAfterTest extends AppCase {
 		assertEquals("已返单", text(root(receipts), R.id.title_name));
 		assertEquals(View.VISIBLE, receipts.findViewById(R.id.viewPager).getVisibility());
 		assertEquals(2, ((android.view.ViewGroup) receipts.findViewById(R.id.viewGroup)).getChildCount());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) receipts.findViewById(R.id.viewPager);
+		for (int step : new int[] {0, 1, -1, -1}) {
+			pager.setCurrentItem(pager.getCurrentItem() + step, false);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			for (int side = -1; side <= 1; side++)
+				assertTrue("a picture on page " + (pager.getCurrentItem() + side), pageShown(pager, side));
+		}
 
 		WaybillDetailsActivity none = start(WaybillDetailsActivity.class,
 				new Intent(app, WaybillDetailsActivity.class).putExtra("waybillId", "YD202412010001"));
