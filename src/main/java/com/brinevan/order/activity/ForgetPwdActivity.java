@@ -224,6 +224,10 @@ private int bitTotal(int num) {
 					}
 				} else {
 					Tools.showToast(ForgetPwdActivity.this, sdata.getErrorstr());
+					if (status == 1) {
+						time.onFinish();
+						time.cancel();
+					}
 				}
 				break;
 			case 1002:// 图形验证码错误，刷新图片
@@ -336,7 +340,7 @@ private int bitTotal(int num) {
 		}else if(!et_newpwd2.getText().toString().equals(et_newpwd.getText().toString())){
 			result="两次输入新密码不正确，请重新输入!";
 		}else{
-			if(!et_newpwd.getText().toString().matches("^(?![^0-9]+$)(?![^a-zA-Z]+$).+$")){
+			if(!et_newpwd.getText().toString().matches("^(?![^0-9]+$)(?![^a-zA-Z]+$).{6,}$")){
 				result="请输入6位以上密码(由数字、字母组成)";
 				et_newpwd.requestFocus();
 			}
@@ -358,6 +362,7 @@ private int bitTotal(int num) {
 	public void onDestroy() {
 		super.onDestroy();
 		dismissProgressDialog();
+		time.cancel();
 	}
 	/* 定义一个倒计时的内部类 */
 	private class TimeCount extends CountDownTimer {

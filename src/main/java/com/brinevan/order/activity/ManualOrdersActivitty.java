@@ -210,6 +210,8 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 				} else {
 					if (status == 1) {
 						Tools.showToast(ManualOrdersActivitty.this, sadata.getErrorstr());
+						time.onFinish();//停止计时
+						time.cancel();
 					}
 					if (status == 2) {
 						Tools.showToast(ManualOrdersActivitty.this, sadata.getErrorstr());
@@ -392,6 +394,12 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 						});
 		alert.create().show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
 	}
 
 	/**

@@ -173,6 +173,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tunnage);
 		setUpViews();
+		mDialog = Tools.createProgressDialog(this);
 		// The adapter set in setUpViews reads historyData on each call, so filling it here still
 		// adds the history row at first layout.
 		aa();
@@ -242,6 +243,11 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public long getItemId(int position) {
 			return position;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 2;
 		}
 
 		@Override

@@ -138,6 +138,7 @@ public class TransferInfoActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		CommonMethod();
 	}
 
 	@Override
