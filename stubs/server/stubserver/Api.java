@@ -319,6 +319,7 @@ class Api {
 			String[] names = {"当天提货", "次日提货", "后天提货"};
 			for (int i = 0; i < 3; i++) {
 				String code = "T+" + i;
+				if (!s.rates.tSurcharge.containsKey(code)) continue;
 				t.add(put(new LinkedHashMap<>(), "tproductCode", code, "tproductName", names[i],
 						"tproductPrice", Store.plain(base.add(Store.num(s.rates.tSurcharge.get(code)))), "tproductPriceUnit", "元/吨",
 						"tdescribe", "含税价," + cnt("startCnt") + "装" + cnt("destCnt") + "卸,预计" + r.days + "天到达",

@@ -273,7 +273,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
                         Calendar c1 = Calendar.getInstance();
                         c.set(Calendar.SECOND,c1.get(Calendar.SECOND));
                         if (c.getTimeInMillis()<c1.getTimeInMillis()) {
-                            query.zhuang.setText(sdf.format(c.getTime()));
+                            query.zhuang.setText(sdf.format(c1.getTime()));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -210,8 +210,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 							return;
 						}
 					}
-					if (v.getId() == R.id.lly_hrth
-							|| v.getId() == R.id.lly_mrth) {
+					if (v.getId() == R.id.lly_mrth) {
 						if (orders.tv_price_mt_yuan.getText().toString()
 								.equals("暂无报价")) {
 							return;
@@ -407,6 +406,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		mSupFraAdapter = new SupportFragmentAdapter(getChildFragmentManager(),
 				fragmentsList);
 		mPager.setAdapter(mSupFraAdapter);
+		mPosition = 0;
 		mPager.setCurrentItem(0);
 		FanhuiShow(View.GONE);
 	}

@@ -68,6 +68,8 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 
 			InitViewPager();
 
+			// A page marked visible before its view existed fetches its quote now.
+			if (getUserVisibleHint()) setUserVisibleHint(true);
 		}
 		// 缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
 		ViewGroup parent = (ViewGroup) v.getParent();
@@ -193,8 +195,8 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				View.MeasureSpec.UNSPECIFIED);
 		tishi.measure(w, h);
 
-		float vw = (float) tishi.getWidth();
-		float vh = tishi.getHeight();
+		float vw = (float) tishi.getMeasuredWidth();
+		float vh = tishi.getMeasuredHeight();
 
 		// Shifts the bubble so the point one third along it sits under the anchor's centre. For
 		// example, with the anchor at screen x 300, the parent at 0, an anchor width of 60 and a
@@ -250,7 +252,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				View.MeasureSpec.UNSPECIFIED);
 		tishi.measure(w, h);
 
-		float vw = (float) tishi.getWidth();
+		float vw = (float) tishi.getMeasuredWidth();
 		float tishiHeight = tishi.getHeight();
 
 		float x = xx - xr - vw / 3 + ww / 2;
@@ -268,7 +270,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		super.setUserVisibleHint(isVisibleToUser);
 		// Each time the page becomes visible, all prices return to the loading state and a new
 		// query is sent.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && v != null) {
 			lly_mrth.setVisibility(View.GONE);
 			lly_hrth.setVisibility(View.GONE);
 			lly_dapinche.setVisibility(View.GONE);

@@ -191,6 +191,8 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
             tishi = inflater.inflate(R.layout.activity_tishi, null);
             rl_father = (RelativeLayout) v.findViewById(R.id.rl_father);
             InitViewPager();
+            // A page marked visible before its view existed fetches its quote now.
+            if (getUserVisibleHint()) setUserVisibleHint(true);
         }
 
         ViewGroup parent = (ViewGroup) v.getParent();
@@ -258,8 +260,8 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
                 tishi.setVisibility(View.GONE);
             }
         });
-        // Runs before layout, so the width and position reads in updateTishi see zeros on this
-        // first call.
+        // Runs before layout, so the label's width and the position reads in updateTishi see
+        // zeros on this first call.
         updateTishi(0);
     }
 
@@ -296,8 +298,8 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
 
         // UNSPECIFIED lets the tip measure to its content size, with no limit from the parent.
         tishi.measure(w, h);
-        float vw = tishi.getWidth();
-        float vh = tishi.getHeight();
+        float vw = tishi.getMeasuredWidth();
+        float vh = tishi.getMeasuredHeight();
         // Positions are made relative to rl_father. Example: tv_tishi at screen x 300, rl_father
         // at 0, tip width 240 and tv_tishi width 60 give x = 300 - 0 - 80 + 30 = 250. This puts
         // the tip's one-third point over the label's centre.
@@ -314,7 +316,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             lly_mrth.setVisibility(View.GONE);
             lly_hrth.setVisibility(View.GONE);
             lly_dapinche.setVisibility(View.GONE);

@@ -212,13 +212,13 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 						}
 						break;
 					case 3:
-						// No break: a T+2 click also passes through the T+1 price check below.
-						// Cases 3 and 4 then continue into the shared login and bill flow with
-						// cases 2 and 5.
+						// No break: a T+2 click passes by the T+1 price check below, which only
+						// a T+1 click takes. Cases 3 and 4 then continue into the shared login
+						// and bill flow with cases 2 and 5.
 						if (orders.tv_price_ht_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 4:
-						if (orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
+						if (i == 4 && orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 2:
 					case 5:
@@ -359,6 +359,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		// ViewPager的adapter
 		mSupFraAdapter = new SupportFragmentAdapter(getChildFragmentManager(), fragmentsList);
 		mPager.setAdapter(mSupFraAdapter);
+		mPosition = 0;
 		mPager.setCurrentItem(0);
 		FanhuiShow(View.GONE);
 	}

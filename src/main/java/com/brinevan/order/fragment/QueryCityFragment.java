@@ -138,6 +138,10 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 					loadCityTimes = 0;
 					ctAdp = new CityAdapter(getActivity());
 					m_citylist.setAdapter(ctAdp);
+					if(ctAdp.isHistory){
+						String [] mAlphabet = {"历","热","A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};   // 字母
+						m_asb.setMAlphabet(mAlphabet);
+					}
 					dismissProgressDialog();
 				}
 				break;
@@ -383,8 +387,9 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Closes a dialog still showing when the fragment is destroyed.
+		// Closes a dialog still showing when the fragment is destroyed, and stops the polling.
 		dismissProgressDialog();
+		mHandler.removeMessages(101);
 	}
 
 	public abstract void gotoDistrict(int kind, int position) ;

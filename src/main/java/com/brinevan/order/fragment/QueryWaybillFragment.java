@@ -76,12 +76,11 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
                             if (i != imageViews.length) {
                             }
                         } else {
-                            // Loading gave no images, so the stored version is cleared and the
-                            // images under imgVersion are deleted. imgVersion itself stays as it
-                            // was.
+                            // Loading gave no images, so the stored version is cleared and its
+                            // images are deleted. imgVersion, still shown, stays as it was.
                             prefsUtils.setValue("com.brinevan.logistics.adv_img_verison", "");
                             ImageServer is = new ImageServer(getActivity());
-                            is.delImage(imgVersion);
+                            is.delImage(version);
                         }
                     }
                 }
@@ -400,11 +399,11 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
                     if (i == imageViews.length)
                         return;
                 } else {
-                    // The new version gave no images, so it is cleared from storage and the images
-                    // under imgVersion are deleted.
+                    // The new version gave no images, so it is cleared from storage and its
+                    // images are deleted.
                     prefsUtils.setValue("com.brinevan.logistics.adv_img_verison", "");
                     ImageServer is = new ImageServer(getActivity());
-                    is.delImage(imgVersion);
+                    is.delImage(version);
                     return;
                 }
             } else {

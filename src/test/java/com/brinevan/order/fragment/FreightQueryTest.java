@@ -2,6 +2,7 @@ package com.brinevan.order.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.brinevan.order.activity.LoginActivity;
 import com.brinevan.order.activity.MainActivity;
 import com.brinevan.order.activity.ManualOrdersActivitty;
 import com.brinevan.order.activity.MoldSumActivity;
+import com.brinevan.order.activity.NewWeybillActivity;
 import com.brinevan.order.activity.R;
 import com.brinevan.order.data.CityData;
 import com.brinevan.order.util.StrJson;
@@ -227,6 +229,23 @@ public class FreightQueryTest extends AppCase {
 	}
 
 	@Test
+	public void aSearchAfterTheAppIsStartedAgainShowsTheQuote() {
+		openTab0(null);
+		searchTangshanTianjin();
+		main.findViewById(R.id.water_way).performClick();
+		for (int i = 0; i < 2; i++) main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		pickPlace(R.id.queryaddress, false, "唐山", 1);
+		pickPlace(R.id.unload, false, "天津", 0);
+		pickGoods(5, "3");
+		search();
+		assertEquals(1, formPager().getCurrentItem());
+		assertEquals("63", text(main, R.id.yuan));
+	}
+
+	@Test
 	public void searchReportsTheFirstMissingFieldInOrder() {
 		openTab0(null);
 		main.findViewById(R.id.searche_price_button).performClick();
@@ -369,6 +388,29 @@ public class FreightQueryTest extends AppCase {
 		Store.Inquiry q = store.inquiries.get(before);
 		assertEquals("13900000009 120113 马口铁(镀锡)", q.mobile + " " + q.destDistrict + " " + q.productTypeName);
 		assertEquals("13900000009", prefs().getValueFromKey("com.brinevan.logistics.user.name"));
+	}
+
+	@Test
+	public void aT2QuoteIsOrderedWhenTheRouteHasNoT1Quote() {
+		openTab0("13800000001");
+		pickPlace(R.id.queryaddress, false, "唐山", 1);
+		pickPlace(R.id.unload, false, "广州", 0);
+		pickGoods(5, "3");
+		search();
+		assertEquals("暂无报价", text(main, R.id.tv_price_mt_yuan));
+		main.findViewById(R.id.fanhui).performClick();
+		idle();
+		store.rates.tSurcharge.remove("T+1");
+		pickPlace(R.id.unload, false, "天津", 0);
+		search();
+		assertEquals(View.GONE, main.findViewById(R.id.lly_mrth).getVisibility());
+		assertEquals("53", text(main, R.id.tv_price_ht_yuan));
+		shadowOf(main).clearNextStartedActivities();
+		main.findViewById(R.id.lly_hrth).performClick();
+		Intent bill = shadowOf(main).getNextStartedActivity();
+		assertNotNull(bill);
+		assertEquals(NewWeybillActivity.class.getName(), bill.getComponent().getClassName());
+		assertEquals("53", bill.getStringExtra("priceygwTure"));
 	}
 
 	@Test
