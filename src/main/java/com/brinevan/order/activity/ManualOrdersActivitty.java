@@ -333,7 +333,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 				// the button in mHandler.
 				time.start();
 				getYanzhengma.setBackgroundResource(R.drawable.shape_6);
-				url = BaseConfig.getInstance().getURL_getVerification(usertel.getText().toString(), "10");
+				url = BaseConfig.getInstance().getURL_getVerification(usertel.getText().toString(), "10", uuID, et_verification2.getText().toString());
 				loadGetVerificationData(url);
 			}
 
