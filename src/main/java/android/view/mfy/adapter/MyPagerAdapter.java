@@ -57,7 +57,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Loads the internal files whose name contains "_" + imgVer + ".adv". Returns the distinct
-	 * image count on success, -1 after a partial load, and 0 when fewer than two files match.
+	 * image count on success, -1 on any failed load, and 0 when fewer than two files match.
 	 */
 	public int setImg(String imgVer) {
 		String[] fLiSt = mContext.fileList();
@@ -76,6 +76,7 @@ public class MyPagerAdapter extends PagerAdapter {
 				for (int i = 0; i < (imageNmae.size() * 2); i++) {
 					FileInputStream in = mContext.openFileInput(imageNmae.get(i < imageNmae.size() ? i : i - imageNmae.size()));
 					Bitmap bm = BitmapFactory.decodeStream(in);
+					in.close();
 					ImageView img = new ImageView(mContext);
 					img.setScaleType(ImageView.ScaleType.FIT_XY);
 					img.setImageBitmap(bm);
@@ -85,8 +86,8 @@ public class MyPagerAdapter extends PagerAdapter {
 				e.printStackTrace();
 			}
 
-			// Only part of the images could be loaded: release them and report failure
-			if ((imageViews.size() > 0) && (imageViews.size() < (imageNmae.size() * 2))) {
+			// Not every image could be loaded: release those that were and report failure
+			if (imageViews.size() < (imageNmae.size() * 2)) {
 				for (ImageView img : imageViews) {
 					BitmapDrawable bd = (BitmapDrawable) img.getDrawable();
 					if (!bd.getBitmap().isRecycled()) {
@@ -96,7 +97,7 @@ public class MyPagerAdapter extends PagerAdapter {
 				return -1;
 			}
 
-			// Reached when every image loaded, or when none did.
+			// Reached only when every image loaded.
 			views.clear();
 			views.addAll(imageViews);
 			imgCount = imageNmae.size();
@@ -109,7 +110,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// Example: 6 views with the default cycle give 600 + 6 * 2000 = 12600 pages.
-		return startPosition + (views.size() * scrollCycle);
+		return views.isEmpty() ? 0 : startPosition + (views.size() * scrollCycle);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Returns the number of images loaded. It returns 0 when fewer than two files match, leaving
-	 * views unchanged, and -1 when only some files decoded.
+	 * views unchanged, and -1 when any file failed to load, also leaving views unchanged.
 	 */
 	public int setImg(String imgVer) {
 		String[] fileList = mContext.fileList();
@@ -86,6 +86,7 @@ public class MyPagerAdapter extends PagerAdapter {
 							.size() ? imgList.get(i) : imgList.get(i
 							- imgList.size()));
 					Bitmap bitmap = BitmapFactory.decodeStream(fis);
+					fis.close();
 					ImageView content = new ImageView(mContext);
 					content.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -97,7 +98,7 @@ public class MyPagerAdapter extends PagerAdapter {
 			}
 			
 			// 部分图片加载失败时回收已加载的图片
-			if(imgViews.size()>0 && imgViews.size()<imgList.size()*2){
+			if(imgViews.size()<imgList.size()*2){
 				for(ImageView imgV:imgViews){
 					BitmapDrawable bd = (BitmapDrawable) imgV.getDrawable();
 					if(!bd.getBitmap().isRecycled()){

@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.mfy.view.AutoScrollViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.brinevan.order.data.DistrictData;
 import com.brinevan.order.data.TypeData;
 import com.brinevan.order.util.StrJson;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -194,6 +197,20 @@ public class StartTest extends AppCase {
 		assertEquals("3", pref("adv_img_verison"));
 		assertEquals(Arrays.asList("0_3.adv", "1_3.adv", "2_3.adv"), banners());
 		assertEquals(3, dots(m));
+	}
+
+	@Test
+	public void bannerVersionWhoseFirstFileCannotBeOpenedKeepsTheShownImages() {
+		MainActivity m = launch();
+		// folders where the images should be: whichever is listed first can't be opened
+		assertTrue(new File(app.getFilesDir(), "0_4.adv").mkdir() && new File(app.getFilesDir(), "1_4.adv").mkdir());
+		prefs().setValue(L + "adv_img_verison", "4");
+		app.sendBroadcast(new Intent("com.brinevan.order.topImageLoad"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AutoScrollViewPager.INTERVAL));
+		ViewPager adv = (ViewPager) m.findViewById(R.id.adv_pager);
+		assertEquals(1, adv.getCurrentItem());
+		assertEquals(3, dots(m));
+		assertEquals("", pref("adv_img_verison"));
 	}
 
 	@Test
