@@ -282,7 +282,8 @@ public class NewTransportInforAdapter extends BaseAdapter {
 				HandingData handingData = thiActivity.hdatas.get(tag-1);
 				
 				if(zx.equals("w")){
-					handingData.setSubNetWeight(s.toString());
+					// A lone "." is no number yet, and the weight is parsed later: it counts as 0.
+					handingData.setSubNetWeight(".".equals(s.toString()) ? "0" : s.toString());
 				}else if(zx.equals("q")){
 					handingData.setSubQuantity(s.toString());
 				}
@@ -310,6 +311,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 		public void onFocusChange(View v, boolean hasFocus) {
 			if(!hasFocus){
 				// 失去焦点
+				weightChangeMap.clear();
 				if(editText.getText() != null && !"".equals(editText.getText().toString()) && key.contains("w")){
 					// 有值，判断是否需要重新计算占比重
 					
@@ -352,7 +354,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 					// Example: tunnage 30 over three points weighing 10, 12 and 0 gives allWeight
 					// 22 and count 2. Since 2 + 1 equals the larger point count, the zero entry
 					// receives 8.
-					if(allWeight < tunnage ){
+					if(allWeight < tunnage && flagZero){
 						// 小于
 						weightChangeMap.clear();
 						handingData = thiActivity.hdatas.get(tag);

@@ -383,7 +383,13 @@ public class TransportInforAdapter extends BaseAdapter {
 					// complement behind.
 					tempMap.clear();
 					if (keyValString!=null) {
-						float f1 = Float.parseFloat(keyValString);
+						float f1;
+						try {
+							f1 = Float.parseFloat(keyValString);
+						} catch (NumberFormatException e) {
+							// a lone "." or "-" is no number yet, so there is no complement
+							break;
+						}
 						// Example: tunnage 30 and w1 "12.5" give tempMap {"w2": "17.5"}. If w1 is
 						// 30 or more, nothing is stored and the other field keeps its value.
 						float f2 = tunnage - f1;

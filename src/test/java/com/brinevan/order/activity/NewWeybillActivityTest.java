@@ -224,6 +224,44 @@ public class NewWeybillActivityTest extends AppCase {
 		assertEquals("", bill.hdatas.get(0).getDestAddr());
 	}
 
+	/** Every weight filled but short of the tunnage: no weight is left at 0 to take the rest, so none changes. */
+	@Test
+	public void weightsShortOfTheTunnageWithNoneEmptyStayAsTyped() {
+		NewWeybillActivity bill = fromInquiry("2", "2");
+		weight(bill, 0, "10");
+		assertEquals("20.0", ((EditText) row(bill, 1, R.id.et_weight_1)).getText().toString());
+		weight(bill, 1, "15");
+		assertEquals("15", ((EditText) row(bill, 1, R.id.et_weight_1)).getText().toString());
+		assertEquals("10", bill.hdatas.get(0).getSubNetWeight());
+		assertEquals("15", bill.hdatas.get(1).getSubNetWeight());
+	}
+
+	/** The remainder filled in once is not written again over the user's own weights that reach the tunnage. */
+	@Test
+	public void aFilledRemainderDoesNotComeBackOverTheUsersWeight() {
+		NewWeybillActivity bill = fromInquiry("2", "2");
+		weight(bill, 0, "10");
+		weight(bill, 0, "12");
+		weight(bill, 1, "18");
+		assertEquals("18", ((EditText) row(bill, 1, R.id.et_weight_1)).getText().toString());
+		assertEquals("18", bill.hdatas.get(1).getSubNetWeight());
+	}
+
+	/** A weight field holding only "." is no weight: leaving it or submitting asks for one. */
+	@Test
+	public void aLoneDecimalPointIsNoWeight() {
+		NewWeybillActivity bill = fromInquiry("1", "2");
+		point(bill, 0, R.id.et_load_1, "路北区钢厂东门");
+		point(bill, 1, R.id.et_xie_1, "滨海新区一号库");
+		point(bill, 2, R.id.et_xie_1, "滨海新区二号库");
+		EditText w = (EditText) row(bill, 1, R.id.et_weight_1);
+		w.setText(".");
+		bill.findViewById(R.id.xiadan).performClick();
+		assertEquals("请填写货物重量", ShadowToast.getTextOfLatestToast());
+		w.getOnFocusChangeListener().onFocusChange(w, false);
+		assertEquals(".", w.getText().toString());
+	}
+
 	private IncludeCostAcitvity fees(Intent extras) {
 		return Robolectric.buildActivity(IncludeCostAcitvity.class, new Intent(app, IncludeCostAcitvity.class).putExtras(extras)).setup().get();
 	}
