@@ -103,16 +103,21 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 			mDialog = Tools.createProgressDialog(getActivity());
 			mHandler.sendEmptyMessageDelayed(101, 100);
 		} else {
-			ctAdp = new CityAdapter(getActivity());
-			m_citylist.setAdapter(ctAdp);
-			if(ctAdp.isHistory){
-				// With history present, the bar gets entries for the history and hot rows ahead of
-				// A to Z.
-				String [] mAlphabet = {"历","热","A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};   // 字母		
-				m_asb.setMAlphabet(mAlphabet);
-			}
+			setCityList();
 		}
 		m_citylist.setOnItemClickListener(this);
+	}
+
+	/** Builds the city list once the data is loaded, on opening or after polling. */
+	private void setCityList() {
+		ctAdp = new CityAdapter(getActivity());
+		m_citylist.setAdapter(ctAdp);
+		if(ctAdp.isHistory){
+			// With history present, the bar gets entries for the history and hot rows ahead of
+			// A to Z.
+			String [] mAlphabet = {"历","热","A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};   // 字母		
+			m_asb.setMAlphabet(mAlphabet);
+		}
 	}
 
 	private int loadCityTimes = 0;
@@ -136,12 +141,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 					mHandler.sendEmptyMessageDelayed(101, 100);
 				} else {
 					loadCityTimes = 0;
-					ctAdp = new CityAdapter(getActivity());
-					m_citylist.setAdapter(ctAdp);
-					if(ctAdp.isHistory){
-						String [] mAlphabet = {"历","热","A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};   // 字母
-						m_asb.setMAlphabet(mAlphabet);
-					}
+					setCityList();
 					dismissProgressDialog();
 				}
 				break;
