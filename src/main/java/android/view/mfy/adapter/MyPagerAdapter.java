@@ -60,21 +60,21 @@ public class MyPagerAdapter extends PagerAdapter {
 	 * image count on success, -1 on any failed load, and 0 when fewer than two files match.
 	 */
 	public int setImg(String imgVer) {
-		String[] fLiSt = mContext.fileList();
-		List<String> imageNmae = new ArrayList<String>();
-		if (fLiSt != null) {
-			for (String fn : fLiSt) {
-				if (fn.contains("_" + imgVer + ".adv")) {
-					imageNmae.add(fn);
+		String[] fileList = mContext.fileList();
+		List<String> imgList = new ArrayList<String>();
+		if (fileList != null) {
+			for (String fileName : fileList) {
+				if (fileName.contains("_" + imgVer + ".adv")) {
+					imgList.add(fileName);
 				}
 			}
 		}
 		// With fewer than two matches, the current views are kept.
-		if (imageNmae.size() >= 2) {
+		if (imgList.size() >= 2) {
 			List<ImageView> imageViews = new ArrayList<ImageView>();
 			try {
-				for (int i = 0; i < (imageNmae.size() * 2); i++) {
-					FileInputStream in = mContext.openFileInput(imageNmae.get(i < imageNmae.size() ? i : i - imageNmae.size()));
+				for (int i = 0; i < (imgList.size() * 2); i++) {
+					FileInputStream in = mContext.openFileInput(imgList.get(i < imgList.size() ? i : i - imgList.size()));
 					Bitmap bm = BitmapFactory.decodeStream(in);
 					in.close();
 					ImageView img = new ImageView(mContext);
@@ -87,7 +87,7 @@ public class MyPagerAdapter extends PagerAdapter {
 			}
 
 			// Not every image could be loaded: release those that were and report failure
-			if (imageViews.size() < (imageNmae.size() * 2)) {
+			if (imageViews.size() < (imgList.size() * 2)) {
 				for (ImageView img : imageViews) {
 					BitmapDrawable bd = (BitmapDrawable) img.getDrawable();
 					if (!bd.getBitmap().isRecycled()) {
@@ -100,7 +100,7 @@ public class MyPagerAdapter extends PagerAdapter {
 			// Reached only when every image loaded.
 			views.clear();
 			views.addAll(imageViews);
-			imgCount = imageNmae.size();
+			imgCount = imgList.size();
 			return imgCount;
 		}
 
@@ -125,19 +125,19 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View v1 = views.get(position % views.size());
+		View child = views.get(position % views.size());
 		
 		// A view can have only one parent, so it is detached before it is added to this container.
-		ViewGroup p = (ViewGroup) v1.getParent();
-		if (p != null) {
+		ViewGroup parent = (ViewGroup) child.getParent();
+		if (parent != null) {
 			System.out.println("-------------liu------------");
-	        p.removeView(v1);
-	        container.addView(v1);
+	        parent.removeView(child);
+	        container.addView(child);
 	    } else {
-			container.addView(v1, 0);
+			container.addView(child, 0);
 	    }
 
-		return v1;
+		return child;
 	}
 
 	public int getImgCount() {
