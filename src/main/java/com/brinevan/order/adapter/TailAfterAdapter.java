@@ -23,9 +23,9 @@ public class TailAfterAdapter extends BaseAdapter{
 
 	private Context mContext;
 	private List<QueryOrderData.Order> data;
-	private MyClickListener mListener;
-	private MyClickListener mListener1;
-	private MyClickListener mListener2;
+	private MyClickListener mEvaluateListener;
+	private MyClickListener mDetailsListener;
+	private MyClickListener mPaymentListener;
 
 	public void resetData(ArrayList<QueryOrderData.Order> data) {
 		this.data = data;
@@ -39,13 +39,13 @@ public class TailAfterAdapter extends BaseAdapter{
 		super();
 		this.mContext = mContext;
 	}
-	public TailAfterAdapter(Context mContext, List<QueryOrderData.Order> data,MyClickListener mListener,MyClickListener mListener1,MyClickListener mListener2) {
+	public TailAfterAdapter(Context mContext, List<QueryOrderData.Order> data,MyClickListener mEvaluateListener,MyClickListener mDetailsListener,MyClickListener mPaymentListener) {
 		super();
 		this.mContext = mContext;
 		this.data = data;
-		this.mListener=mListener;
-		this.mListener1=mListener1;
-		this.mListener2=mListener2;
+		this.mEvaluateListener=mEvaluateListener;
+		this.mDetailsListener=mDetailsListener;
+		this.mPaymentListener=mPaymentListener;
 	}
 	
 	@Override
@@ -115,11 +115,11 @@ public class TailAfterAdapter extends BaseAdapter{
 //		运单评价
 		holder.evaluate.setTag(position);
 		// Evaluation opens only for status ids "40" and "50". Clicks are gated by the clickable
-		// flag alone; a recycled row may still hold mListener.
+		// flag alone; a recycled row may still hold mEvaluateListener.
 		if( "40".equals(data.get(position).getOrderTypeId())
 				|| "50".equals(data.get(position).getOrderTypeId())){
 			holder.evaluate.setClickable(true);
-			holder.evaluate.setOnClickListener(mListener);
+			holder.evaluate.setOnClickListener(mEvaluateListener);
 			holder.evaluate.setTextColor(mContext.getResources().getColor(R.color.font_text_small));
 		}else{
 			holder.evaluate.setClickable(false);
@@ -138,7 +138,7 @@ public class TailAfterAdapter extends BaseAdapter{
 		// switch, which may turn that off. With a null or unknown flag the details link stays
 		// clickable.
 		holder.details.setTag(position);
-		holder.details.setOnClickListener(mListener1);
+		holder.details.setOnClickListener(mDetailsListener);
 		
 		holder.orderType.setText(data.get(position).getOrderType());
 		//费用请求
@@ -149,7 +149,7 @@ public class TailAfterAdapter extends BaseAdapter{
 			holder.tail_after.setTextColor(mContext.getResources().getColor(R.color.font_tips));
 		}else{
 			holder.tail_after.setClickable(true);
-			holder.tail_after.setOnClickListener(mListener2);
+			holder.tail_after.setOnClickListener(mPaymentListener);
 			holder.tail_after.setTextColor(mContext.getResources().getColor(R.color.font_text_small));
 		}
 		
@@ -211,8 +211,8 @@ public class TailAfterAdapter extends BaseAdapter{
 		holder.confrimFeeFlag.setText(confrimDesc);
 		//费用明细layout
 		holder.layout_fee.setTag(position);
-		// Shares mListener1 with details and stays clickable whatever the fee flag.
-		holder.layout_fee.setOnClickListener(mListener1);
+		// Shares mDetailsListener with details and stays clickable whatever the fee flag.
+		holder.layout_fee.setOnClickListener(mDetailsListener);
 		return convertView;
 	}
 	
