@@ -99,8 +99,7 @@ public class MyAgencyAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Log.e("删除", "删除"+position); 
-				// The last argument is the agent record id, which commonDialogTwoBtn receives
-				// under the name position.
+				// The last argument is the agent record id.
 				commonDialogTwoBtn(mContext, "", "确定认证吗？", "取消", "确认",agencyCompanyData.getAgentCustomerList().get(position).getId());
 			}
 		});
@@ -129,11 +128,11 @@ public class MyAgencyAdapter extends BaseAdapter {
      *            取消按钮的文字
      * @param pButtonName
      *            确定按钮的文字
-     * @param position
+     * @param agentId
      *            要认证的代理商id
      */
     public void commonDialogTwoBtn(Context context, String title, String content,
-    		String nButtonName,String pButtonName,final String position) {
+    		String nButtonName,String pButtonName,final String agentId) {
         // A null content shows no dialog at all.
         if (null != content) {
             TwoButtonDialog.Builder alert = new TwoButtonDialog.Builder(context);
@@ -145,7 +144,7 @@ public class MyAgencyAdapter extends BaseAdapter {
                 public void onClick(DialogInterface dialog, int which) {
                 	// Confirming builds the request URL from action "10" and the id, stores it on
                 	// the activity, then loads it before closing the dialog.
-                	activity.url = BaseConfig.getInstance().getManagerAgentPerson("10",position);
+                	activity.url = BaseConfig.getInstance().getManagerAgentPerson("10",agentId);
                 	activity.loadData1(activity.url);
                 	dialog.dismiss();
                 }
