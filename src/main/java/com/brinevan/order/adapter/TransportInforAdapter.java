@@ -60,12 +60,12 @@ public class TransportInforAdapter extends BaseAdapter {
 	 */
 	private boolean tojs = false;
 	
-	private MyOnFocusChangeListener fchg2 = new MyOnFocusChangeListener("s");
+	private MyOnFocusChangeListener otherFocusListener = new MyOnFocusChangeListener("s");
 	/**
 	 * Only the "j" listener copies tempMap into dataMap. The "s" listener acts only on focus gain,
 	 * while tojs is set.
 	 */
-	private MyOnFocusChangeListener fchg = new MyOnFocusChangeListener("j");
+	private MyOnFocusChangeListener weightFocusListener = new MyOnFocusChangeListener("j");
 	
 	/**
 	 * Holds at most one entry: the complement for the other weight field.
@@ -133,13 +133,13 @@ public class TransportInforAdapter extends BaseAdapter {
 				holder.et_xie_2.setOnTouchListener(zxListener);
 				// Weight fields get the "j" listener, so leaving one pushes the remainder of the
 				// tunnage into the other.
-				holder.et_weight_1.setOnFocusChangeListener(fchg);
-				holder.et_weight_2.setOnFocusChangeListener(fchg);
-				holder.et_zhuang_1.setOnFocusChangeListener(fchg2);
-				holder.et_xie_1.setOnFocusChangeListener(fchg2);
-				holder.et_xie_2.setOnFocusChangeListener(fchg2);
-				holder.et_quantity_1.setOnFocusChangeListener(fchg2);
-				holder.et_quantity_2.setOnFocusChangeListener(fchg2);
+				holder.et_weight_1.setOnFocusChangeListener(weightFocusListener);
+				holder.et_weight_2.setOnFocusChangeListener(weightFocusListener);
+				holder.et_zhuang_1.setOnFocusChangeListener(otherFocusListener);
+				holder.et_xie_1.setOnFocusChangeListener(otherFocusListener);
+				holder.et_xie_2.setOnFocusChangeListener(otherFocusListener);
+				holder.et_quantity_1.setOnFocusChangeListener(otherFocusListener);
+				holder.et_quantity_2.setOnFocusChangeListener(otherFocusListener);
 				break;
 			case 13:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.transport_item_13, null);
@@ -187,8 +187,8 @@ public class TransportInforAdapter extends BaseAdapter {
 				holder.et_zhuang_1.setOnTouchListener(zxListener);
 				holder.et_zhuang_2.setOnTouchListener(zxListener);
 				holder.et_xie_1.setOnTouchListener(zxListener);
-				holder.et_weight_1.setOnFocusChangeListener(fchg);
-				holder.et_weight_2.setOnFocusChangeListener(fchg);
+				holder.et_weight_1.setOnFocusChangeListener(weightFocusListener);
+				holder.et_weight_2.setOnFocusChangeListener(weightFocusListener);
 				break;
 			case 22:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.transport_item_22, null);
@@ -212,8 +212,8 @@ public class TransportInforAdapter extends BaseAdapter {
 				holder.et_zhuang_2.setOnTouchListener(zxListener);
 				holder.et_xie_1.setOnTouchListener(zxListener);
 				holder.et_xie_2.setOnTouchListener(zxListener);
-				holder.et_weight_1.setOnFocusChangeListener(fchg);
-				holder.et_weight_2.setOnFocusChangeListener(fchg);
+				holder.et_weight_1.setOnFocusChangeListener(weightFocusListener);
+				holder.et_weight_2.setOnFocusChangeListener(weightFocusListener);
 				break;
 			case 31:
 					convertView = LayoutInflater.from(mContext).inflate(R.layout.transport_item_31, null);
@@ -317,12 +317,12 @@ public class TransportInforAdapter extends BaseAdapter {
 			break;
 		}
 		// Rebinding can move focus. This returns focus to the field that gained it while tojs was
-		// set. fvView is never reset, so every later bind focuses that same field.
-		if (fvView != null) {
-			fvView.setFocusable(true);
-			fvView.setFocusableInTouchMode(true);
-			fvView.requestFocus();
-			fvView.requestFocusFromTouch();
+		// set. focusView is never reset, so every later bind focuses that same field.
+		if (focusView != null) {
+			focusView.setFocusable(true);
+			focusView.setFocusableInTouchMode(true);
+			focusView.requestFocus();
+			focusView.requestFocusFromTouch();
 		}
 		
 		return convertView;
@@ -383,19 +383,19 @@ public class TransportInforAdapter extends BaseAdapter {
 					// complement behind.
 					tempMap.clear();
 					if (keyValString!=null) {
-						float f1;
+						float weight;
 						try {
-							f1 = Float.parseFloat(keyValString);
+							weight = Float.parseFloat(keyValString);
 						} catch (NumberFormatException e) {
 							// a lone "." or "-" is no number yet, so there is no complement
 							break;
 						}
 						// Example: tunnage 30 and w1 "12.5" give tempMap {"w2": "17.5"}. If w1 is
 						// 30 or more, nothing is stored and the other field keeps its value.
-						float f2 = tunnage - f1;
-						if (f2 > 0) {
+						float remainder = tunnage - weight;
+						if (remainder > 0) {
 							// remaining tonnage is kept for the other weight field
-							tempMap.put(key.equals("w1")?"w2":"w1", f2 + "");
+							tempMap.put(key.equals("w1")?"w2":"w1", remainder + "");
 						}
 					}
 					break;
@@ -407,7 +407,7 @@ public class TransportInforAdapter extends BaseAdapter {
 		}
 	}
 	
-	private View fvView;
+	private View focusView;
 	
 	private class MyOnFocusChangeListener implements View.OnFocusChangeListener{
 		
@@ -425,15 +425,15 @@ public class TransportInforAdapter extends BaseAdapter {
 			// weight fields carry these listeners, so the rebind waits for the other weight field.
 			if(hasFocus){
 				if(tojs){
-					fvView = v;
+					focusView = v;
 					tojs = false;
 					notifyDataSetChanged();
 				}
 			}else{
 				if("j".equals(listenerType) && !tempMap.isEmpty()){
 					// tempMap never holds more than one key, so the first key is the only one.
-					String k  = tempMap.keySet().iterator().next();
-					dataMap.put(k, tempMap.get(k));
+					String key = tempMap.keySet().iterator().next();
+					dataMap.put(key, tempMap.get(key));
 					tojs = true;
 				}
 			}
