@@ -64,7 +64,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 	 */
 	public NewTransportInforAdapter(Context mContext, int hand, int unhand,float tunnage,View.OnTouchListener zxListener) {
 		this.mContext = mContext;
-		thiActivity = (NewWeybillActivity)mContext;
+		activity = (NewWeybillActivity)mContext;
 		this.hand = hand;
 		this.unhand = unhand;
 		this.tunnage = tunnage;
@@ -238,8 +238,8 @@ public class NewTransportInforAdapter extends BaseAdapter {
 			if(dataMap.get("q" + index) != null)
 			holder.et_quantity.setText(dataMap.get("q" + index));
 		}
-		String z_ = dataMap.get("z" + index);
-		if(holder.et_zhuang_1 != null && z_ != null){
+		String zhuang = dataMap.get("z" + index);
+		if(holder.et_zhuang_1 != null && zhuang != null){
 			holder.et_zhuang_1.setText(dataMap.get("z" + index));
 		}
 		
@@ -279,7 +279,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 				// n-2: "w3" goes to hdatas[1]. Otherwise row n maps to index n-1.
 				if(hand == 1) tag--;
 				
-				HandingData handingData = thiActivity.hdatas.get(tag-1);
+				HandingData handingData = activity.hdatas.get(tag-1);
 				
 				if(zx.equals("w")){
 					// A lone "." is no number yet, and the weight is parsed later: it counts as 0.
@@ -291,7 +291,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 		}
 	}
 	
-	private NewWeybillActivity thiActivity;
+	private NewWeybillActivity activity;
 	
 	/**
 	 * When a non-empty weight field loses focus, fills the one remaining zero weight with what is
@@ -326,7 +326,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 						}
 					}
 					
-					HandingData handingData = thiActivity.hdatas.get(index);
+					HandingData handingData = activity.hdatas.get(index);
 					
 					// 总结值
 					float allWeight = 0;
@@ -334,12 +334,12 @@ public class NewTransportInforAdapter extends BaseAdapter {
 					int count = 0;
 					// 是否存在为0
 					Boolean flagZero = false;
-					for (int i = 0; i < thiActivity.hdatas.size(); i++) {
-						HandingData handingData2 = thiActivity.hdatas.get(i);
+					for (int i = 0; i < activity.hdatas.size(); i++) {
+						HandingData point = activity.hdatas.get(i);
 						// 重量
-						float f = Float.parseFloat(handingData2.getSubNetWeight());
+						float pointWeight = Float.parseFloat(point.getSubNetWeight());
 						// 记录第一个重量为0的下标
-						if(f == 0){
+						if(pointWeight == 0){
 							if(!flagZero){
 								// tag is reused to hold the hdatas index of the first zero weight.
 								// If no weight is zero, it keeps the row number parsed above.
@@ -347,7 +347,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 								flagZero = true;
 							}
 						}else{
-							allWeight += Float.parseFloat(handingData2.getSubNetWeight());
+							allWeight += Float.parseFloat(point.getSubNetWeight());
 							count++;
 						}
 					}
@@ -357,7 +357,7 @@ public class NewTransportInforAdapter extends BaseAdapter {
 					if(allWeight < tunnage && flagZero){
 						// 小于
 						weightChangeMap.clear();
-						handingData = thiActivity.hdatas.get(tag);
+						handingData = activity.hdatas.get(tag);
 						
 						index = tag;
 						if(hand == 1){
@@ -383,17 +383,17 @@ public class NewTransportInforAdapter extends BaseAdapter {
 				// 将改变后的重量同步到对应的EditText
 				if(weightChangeMap != null && !weightChangeMap.isEmpty() && weightChangeMap.size() >= 2){
 					// 重量改变，需要同步
-					EditText e = (EditText)weightChangeMap.get("changeEditView");
-					if(e != null){
+					EditText changedEditText = (EditText)weightChangeMap.get("changeEditView");
+					if(changedEditText != null){
 						// The weight was stored autoboxed from a float, so the cast to Float
 						// holds.
 						float weight = (Float)weightChangeMap.get("changeWeight");
 						if(weight < 0){
-							Tools.showToast(thiActivity, "输入的重量过大");
+							Tools.showToast(activity, "输入的重量过大");
 						}else if(weight == 0){
-							Tools.showToast(thiActivity, "输入的重量不能为0");
+							Tools.showToast(activity, "输入的重量不能为0");
 						}else{
-							e.setText(weightChangeMap.get("changeWeight") + "");
+							changedEditText.setText(weightChangeMap.get("changeWeight") + "");
 						}
 					}
 				}
