@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class WayBillComfirFeeAdapter extends BaseAdapter {
     ArrayList<QueryWaybillDetailData.confrimFeeData> data;
-    private Context co;
+    private Context mContext;
 
     /**
      * Only replaces the list reference. Rows on screen change after notifyDataSetChanged runs.
@@ -28,7 +28,7 @@ public class WayBillComfirFeeAdapter extends BaseAdapter {
     }
 
     public WayBillComfirFeeAdapter(Context c, ArrayList<QueryWaybillDetailData.confrimFeeData> data) {
-        co = c;
+        mContext = c;
         this.data = data;
     }
 
@@ -54,7 +54,7 @@ public class WayBillComfirFeeAdapter extends BaseAdapter {
         // run only when a row is first inflated.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(co).inflate(R.layout.item_waybill_comfirfeedetail, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_waybill_comfirfeedetail, null);
             holder.feeType = (TextView) convertView.findViewById(R.id.feeType);
             holder.settleAmount = (TextView) convertView.findViewById(R.id.settleAmount);
             holder.bussinessType = (TextView) convertView.findViewById(R.id.bussinessType);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class WayBillFeeAdapter extends BaseAdapter {
     ArrayList<QueryWaybillDetailData.priceList> data;
-    private Context co;
+    private Context mContext;
 
     /**
      * Swaps the list and redraws the rows straight away.
@@ -29,7 +29,7 @@ public class WayBillFeeAdapter extends BaseAdapter {
     }
 
     public WayBillFeeAdapter(Context c, ArrayList<QueryWaybillDetailData.priceList> data) {
-        co = c;
+        mContext = c;
         this.data = data;
     }
 
@@ -53,7 +53,7 @@ public class WayBillFeeAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(co).inflate(R.layout.item_waybillfeedetail, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_waybillfeedetail, null);
             holder.priceDesc = (TextView) convertView.findViewById(R.id.fee);
             holder.price = (TextView) convertView.findViewById(R.id.fee_number);
             convertView.setTag(holder);
