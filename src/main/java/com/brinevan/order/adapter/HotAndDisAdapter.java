@@ -66,11 +66,11 @@ public class HotAndDisAdapter extends BaseAdapter {
 	 * - 1 = 9 cells. An empty list gives 0.
 	 */
 	public int getCount() {
-		int temp = mDatas.size() % mGridColumns;
+		int remainder = mDatas.size() % mGridColumns;
 		// 不是整行时，补齐为整行的布局数
 		int count = mDatas.size();
-		if (temp != 0) {
-			count = mDatas.size() + mGridColumns - temp;
+		if (remainder != 0) {
+			count = mDatas.size() + mGridColumns - remainder;
 		}
 		return count;
 	}
