@@ -80,8 +80,8 @@ public class AddAgencyCompanyActivity extends BaseActivity implements View.OnCli
 		};
 	};
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addagencycompany);
 		initView();
 	}

@@ -96,8 +96,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		};
 	};
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addbankcard);
 		initView();
 		// Must be set before loadData, which reads it.

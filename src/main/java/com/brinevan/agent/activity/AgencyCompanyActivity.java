@@ -117,8 +117,8 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 		};
 	};
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agencycompany);
 		initView();
 		url=Config.getInstance_2().getAgQueryCustomerList("30");

@@ -180,7 +180,7 @@ public class  AgentSteel extends BaseApplication{
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 
 		@Override
-		protected String[] doInBackground(Void... arg0) {
+		protected String[] doInBackground(Void... params) {
 
 			// 判断是否保存了用户信息
 			prefsUtils = PrefsUtils.getInstance();

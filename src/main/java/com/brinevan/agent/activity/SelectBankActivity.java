@@ -75,20 +75,20 @@ public class SelectBankActivity extends BaseActivity implements View.OnClickList
 		lv_bankList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Marks the tapped row through the holder kept in the view's tag, just before the
 				// screen closes.
 				SelectBankAdapter.SelectBankView sbv = (SelectBankAdapter.SelectBankView) view.getTag();
 				sbv.iv_select.setImageResource(R.drawable.selected_icon);
 
 				Intent returnIntent = new Intent();
-				// arg2 indexes the list the adapter was last refreshed with, so the returned bank
+				// position indexes the list the adapter was last refreshed with, so the returned bank
 				// matches the tapped row.
 				returnIntent.putExtra("bankName",
-						((SelectBankData.bankData) selectBankData.getBankList().get(arg2)).getCodeDesc());
+						((SelectBankData.bankData) selectBankData.getBankList().get(position)).getCodeDesc());
 				returnIntent.putExtra("bankValue",
-						((SelectBankData.bankData) selectBankData.getBankList().get(arg2)).getCodeValue());
+						((SelectBankData.bankData) selectBankData.getBankList().get(position)).getCodeValue());
 				// Callers read result code 100 with the extras "bankName" and "bankValue".
 				setResult(100, returnIntent);
 				finish();

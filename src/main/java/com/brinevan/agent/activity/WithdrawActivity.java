@@ -85,8 +85,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.bt_submit: //提现
 			// Only the exact strings "" and "0" are skipped here, and no message is shown for
 			// them. Any other text goes on to parsing.

@@ -75,8 +75,8 @@ public class WithdrawalSubsidiaryActivity extends BaseActivity implements View.O
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.fanhui: // 返回, 关闭当前页面
 			finish();
 			break;

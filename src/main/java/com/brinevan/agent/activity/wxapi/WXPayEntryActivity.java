@@ -116,9 +116,9 @@ public void onCreate(Bundle savedInstanceState) {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Tapping either the background layout or the confirm button closes the page.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.pop_layout:
 			finish();
 			break;
