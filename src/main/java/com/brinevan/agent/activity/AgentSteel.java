@@ -184,9 +184,9 @@ public class  AgentSteel extends BaseApplication{
 
 			// 判断是否保存了用户信息
 			prefsUtils = PrefsUtils.getInstance();
-			String un = (String) prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
-			String pwd = (String) prefsUtils.getValueFromKey("com.brinevan.logistics.password");
-			String loginType = (String) prefsUtils.getValueFromKey("com.brinevan.logistics.other.loginType");
+			String un = prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
+			String pwd = prefsUtils.getValueFromKey("com.brinevan.logistics.password");
+			String loginType = prefsUtils.getValueFromKey("com.brinevan.logistics.other.loginType");
 
 			if (un != null && !"".equals(un.trim()) && pwd != null
 					&& !"".equals(pwd.trim())) {

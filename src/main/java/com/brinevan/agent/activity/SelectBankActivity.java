@@ -86,9 +86,9 @@ public class SelectBankActivity extends BaseActivity implements View.OnClickList
 				// position indexes the list the adapter was last refreshed with, so the returned bank
 				// matches the tapped row.
 				returnIntent.putExtra("bankName",
-						((SelectBankData.bankData) selectBankData.getBankList().get(position)).getCodeDesc());
+						selectBankData.getBankList().get(position).getCodeDesc());
 				returnIntent.putExtra("bankValue",
-						((SelectBankData.bankData) selectBankData.getBankList().get(position)).getCodeValue());
+						selectBankData.getBankList().get(position).getCodeValue());
 				// Callers read result code 100 with the extras "bankName" and "bankValue".
 				setResult(100, returnIntent);
 				finish();
