@@ -49,16 +49,16 @@ public class  AgentSteel extends BaseApplication{
 		// 如果网络可用，则加载网络数据
 		if (Tools.isNetworkConnected(this)) {
 			String url = Config.getInstance_2().getURL_getqueryPriceTopBanner();
-			GetDataThread mThread = new GetDataThread(this, mHandler2, url, new ImageData());
+			GetDataThread mThread = new GetDataThread(this, imageHandler, url, new ImageData());
 			mThread.start();
 		} else {
-			mHandler2.sendEmptyMessage(4);
+			imageHandler.sendEmptyMessage(4);
 		}
 
 	};
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler loginHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -105,7 +105,7 @@ public class  AgentSteel extends BaseApplication{
 	};
 	
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler2 = new Handler() {
+	private Handler imageHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -116,8 +116,8 @@ public class  AgentSteel extends BaseApplication{
 				String imgVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison");
 				if (imageData.getBannerList()!=null && !imageData.getBannerVersion().equals(imgVersion)){
 					// 开启一个异步线程，获取图片，并保存
-					GetImgTask tk = new GetImgTask(imageData);
-					tk.execute();
+					GetImgTask task = new GetImgTask(imageData);
+					task.execute();
 				}
 				break;
 			default:
@@ -184,27 +184,27 @@ public class  AgentSteel extends BaseApplication{
 
 			// 判断是否保存了用户信息
 			prefsUtils = PrefsUtils.getInstance();
-			String un = prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
+			String userName = prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");
 			String pwd = prefsUtils.getValueFromKey("com.brinevan.logistics.password");
 			String loginType = prefsUtils.getValueFromKey("com.brinevan.logistics.other.loginType");
 
-			if (un != null && !"".equals(un.trim()) && pwd != null
+			if (userName != null && !"".equals(userName.trim()) && pwd != null
 					&& !"".equals(pwd.trim())) {
 				// 登录
 				String url;
 				String machineNum = Tools.getMachineNum(AgentSteel.this);
 				if ("2".equals(loginType)) // 第三方登录
 				{
-					url = Config.getInstance_2().getURL_OtherWayLogin(un, pwd, machineNum);
+					url = Config.getInstance_2().getURL_OtherWayLogin(userName, pwd, machineNum);
 				} else // 默认登录
 				{
-					url = Config.getInstance_2().getAppLogin(un, pwd, machineNum, "");
+					url = Config.getInstance_2().getAppLogin(userName, pwd, machineNum, "");
 				}
 				// 如果网络可用，则加载网络数据
 				if (Tools.isNetworkConnected(AgentSteel.this)) {
 					onDoLogin = true;
 					GetDataThread mThread = new GetDataThread(AgentSteel.this,
-							mHandler1, url, new AppLoginData(), true);
+							loginHandler, url, new AppLoginData(), true);
 					mThread.start();
 				}
 			}
