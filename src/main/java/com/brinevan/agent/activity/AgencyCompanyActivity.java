@@ -29,10 +29,10 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 	private ProgressDialog mDialog;
 	private GetDataThread mThread;
 	/**
-	 * mThread and handler load the list and show the dialog. mThread1 and handler1 send an
-	 * operation on one customer and show no dialog.
+	 * mThread and handler load the list and show the dialog. mSubmitThread and submitHandler send
+	 * an operation on one customer and show no dialog.
 	 */
-	private GetDataThread mThread1;
+	private GetDataThread mSubmitThread;
 	private LinearLayout fanhui;
 	private TextView title;
 	public String url;
@@ -43,19 +43,19 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 	 * 提交数据
 	 * @param url 加载网络数据时使用的URL
 	 */
-	public void loadData1(String url){
+	public void submitData(String url){
 		if(Tools.isNetworkConnected(this)){
-			if(mThread1 != null && mThread1.isRunning()){
-				mThread1.interrupt();//关闭线程
+			if(mSubmitThread != null && mSubmitThread.isRunning()){
+				mSubmitThread.interrupt();//关闭线程
 			}
-			// No dialog is shown for this request, although handler1 still dismisses one.
-			mThread1 = new GetDataThread(this,handler1,url,new BaseData());//提交的地址和数据
-			mThread1.start();
+			// No dialog is shown for this request, although submitHandler still dismisses one.
+			mSubmitThread = new GetDataThread(this,submitHandler,url,new BaseData());//提交的地址和数据
+			mSubmitThread.start();
 		}else{//关闭对话框并提示
-			handler1.sendEmptyMessage(4);
+			submitHandler.sendEmptyMessage(4);
 		}
 	}
-	private Handler handler1 = new Handler() {
+	private Handler submitHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
@@ -146,7 +146,7 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 				typeString="20";
 				// Sends type "20" with the tapped customer's name, user name, mobile and id.
 				url=Config.getInstance_2().getAgDoCustomer(typeString, agencyCompanyData.getAgentCustomerList().get(position).getAgCustomerName(), agencyCompanyData.getAgentCustomerList().get(position).getAgUserName(), agencyCompanyData.getAgentCustomerList().get(position).getAgMobile(),agencyCompanyData.getAgentCustomerList().get(position).getId());
-				loadData1(url);
+				submitData(url);
 			}
 		});
 		lv_agency.setDividerHeight(0);

@@ -159,7 +159,7 @@ public class AgencyCompanyAdapter extends BaseAdapter{
 							// between makes the position index the new list.
 							activity.typeString = "30";
 							activity.url = Config.getInstance_2().getAgDoCustomer(activity.typeString, agencyCompanyData.getAgentCustomerList().get(position).getAgCustomerName(), agencyCompanyData.getAgentCustomerList().get(position).getAgUserName(), agencyCompanyData.getAgentCustomerList().get(position).getAgMobile(), agencyCompanyData.getAgentCustomerList().get(position).getId());
-							activity.loadData1(activity.url);
+							activity.submitData(activity.url);
 							// The dialog is dismissed only after the request has been started.
 							dialog.dismiss();
 						}
