@@ -30,10 +30,10 @@ public class AgencyCompanyAdapter extends BaseAdapter{
 	 * The context must be an AgencyCompanyActivity or the cast throws. The delete confirmation
 	 * writes its request fields and calls its loader.
 	 */
-	public AgencyCompanyAdapter(Context c,AgencyCompanyData mData){
-		this.mContext = c;
-		this.activity= (AgencyCompanyActivity)c;
-		this.agencyCompanyData = mData;
+	public AgencyCompanyAdapter(Context context,AgencyCompanyData data){
+		this.mContext = context;
+		this.activity= (AgencyCompanyActivity)context;
+		this.agencyCompanyData = data;
 	}
 	
 	/**
@@ -57,14 +57,14 @@ public class AgencyCompanyAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		// Returns null when the list is null. An index past the end still throws from the list.
 		if(agencyCompanyData.getAgentCustomerList() != null){
-			obj = agencyCompanyData.getAgentCustomerList().get(position);
+			item = agencyCompanyData.getAgentCustomerList().get(position);
 		}else{
-			obj = null;
+			item = null;
 		}
-		return obj;
+		return item;
 	}
 
 	@Override

@@ -21,19 +21,19 @@ public class MyMarginAdapter extends BaseAdapter{
 	/**
 	 * The data object and type string are kept as given. The type string is not read by getView.
 	 */
-	public MyMarginAdapter(Context c,MyMarginData mData,String typestring){
-		this.mContext =c;
-		this.marginData = mData;
-		this.typeString =typestring;
+	public MyMarginAdapter(Context context,MyMarginData data,String typeString){
+		this.mContext = context;
+		this.marginData = data;
+		this.typeString = typeString;
 	}
 	
 	/**
 	 * The new data is drawn at once. The type string is stored only after the redraw is requested.
 	 */
-	public void refresh(MyMarginData data,String typestring){
+	public void refresh(MyMarginData data,String typeString){
 		marginData = data;
 		notifyDataSetChanged();
-		this.typeString =typestring;
+		this.typeString = typeString;
 	}
 	@Override
 	public int getCount() {
@@ -49,14 +49,14 @@ public class MyMarginAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		// Returns null when the list is null.
 		if(marginData.getBrokerageInfoList() != null){
-			obj = marginData.getBrokerageInfoList().get(position);
+			item = marginData.getBrokerageInfoList().get(position);
 		}else{
-			obj = null;
+			item = null;
 		}
-		return obj;
+		return item;
 	}
 
 	@Override

@@ -47,14 +47,14 @@ public class SelectBankAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		// Returns null when the list is null.
 		if(selData.getBankList() != null){
-			obj = selData.getBankList().get(position);
+			item = selData.getBankList().get(position);
 		}else{
-			obj = null;
+			item = null;
 		}
-		return obj;
+		return item;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class WithdrawalSubsidiaryAdapter extends BaseAdapter{
 	 * The type string is fixed for the adapter's lifetime. refresh changes only the data, so it
 	 * must not be null by the time rows are drawn.
 	 */
-	public WithdrawalSubsidiaryAdapter(Context c,WithdrawalSubsidiaryData mData,String typeString){
-		this.mContext = c;
-		this.withdrawalSubsidiaryData = mData;
+	public WithdrawalSubsidiaryAdapter(Context context,WithdrawalSubsidiaryData data,String typeString){
+		this.mContext = context;
+		this.withdrawalSubsidiaryData = data;
 		this.typeString = typeString;
 	}
 	
@@ -49,14 +49,14 @@ public class WithdrawalSubsidiaryAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		// Returns null when the list is null.
 		if(withdrawalSubsidiaryData.getBrokerageInfoList() != null){
-			obj = withdrawalSubsidiaryData.getBrokerageInfoList().get(position);
+			item = withdrawalSubsidiaryData.getBrokerageInfoList().get(position);
 		}else{
-			obj = null;
+			item = null;
 		}
-		return obj;
+		return item;
 	}
 
 	@Override
