@@ -37,7 +37,7 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
      * Root view is kept across view recreations, so it is inflated and wired only once. initView
      * detaches it from any earlier parent before returning it.
      */
-    private View v;
+    private View rootView;
     private TextView user_id, signature, company_id, user_add;// 用户名，签名，公司名，区域名
     private LinearLayout with_vehicle, pick_up_goods, reach;
     // 待提车单数量,待提货单数量,待到货单数量
@@ -130,10 +130,10 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
             reach_num.setVisibility(View.GONE);
         }
         // A blank or whitespace-only signature falls back to the default greeting.
-        String us = prefsUtils.getValueFromKey("com.brinevan.orde.userSign");// 个性签名
+        String userSign = prefsUtils.getValueFromKey("com.brinevan.orde.userSign");// 个性签名
 
-        if (us != null && !"".equals(us.trim())) {
-            signature.setText(us);
+        if (userSign != null && !"".equals(userSign.trim())) {
+            signature.setText(userSign);
         } else {
             signature.setText("欢迎使用.");
         }
@@ -162,18 +162,18 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
             Bundle savedInstanceState) {
 
         // 视图只填充一次，复用前先从旧的父容器中移除
-        if (v == null) {
-            v = inflater.inflate(R.layout.fragment_query2, null);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_query2, null);
             // initViewPager must run before setonClice, which registers listeners on the views
             // found here.
             initViewPager();
             setonClice();
         }
-        ViewGroup parent = (ViewGroup) v.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             // A View can have only one parent. Returning it still attached would make the new
             // container's addView throw IllegalStateException.
-            parent.removeView(v);
+            parent.removeView(rootView);
 
         }
         url = Config.getInstance_2().getAgMy56steel();
@@ -190,7 +190,7 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
         String useradd = prefsUtils
                 .getValueFromKey("com.brinevan.logistics.name");// 区域级别的名字
         user_add.setText(useradd);
-        return v;
+        return rootView;
     }
 
     protected void loadData(String url) {
@@ -221,10 +221,10 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
         // The signature is refreshed only when the fragment becomes visible. Unlike num(), a blank
         // value leaves the current text untouched.
         if (isVisibleToUser) {
-            String us = prefsUtils.getValueFromKey("com.brinevan.orde.userSign");// 个性签名
+            String userSign = prefsUtils.getValueFromKey("com.brinevan.orde.userSign");// 个性签名
 
-            if (us != null && !"".equals(us.trim())) {
-                signature.setText(us);
+            if (userSign != null && !"".equals(userSign.trim())) {
+                signature.setText(userSign);
             }
 
         }
@@ -233,36 +233,36 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
 
     private void initViewPager() {
 
-        ImageView tv_title_right = (ImageView) v
+        ImageView tv_title_right = (ImageView) rootView
                 .findViewById(R.id.tv_title_right);
         tv_title_right.setVisibility(View.VISIBLE);
-        tv_set_right = (ImageView) v.findViewById(R.id.tv_set_right);
+        tv_set_right = (ImageView) rootView.findViewById(R.id.tv_set_right);
 
         tv_set_right.setVisibility(View.VISIBLE);// 设置
-        title_name = (TextView) v.findViewById(R.id.title_name);
+        title_name = (TextView) rootView.findViewById(R.id.title_name);
         title_name.setText("我的运钢");
-        user_id = (TextView) v.findViewById(R.id.user_id);
-        user_add = (TextView) v.findViewById(R.id.user_add);
-        company_id = (TextView) v.findViewById(R.id.company_id);
-        signature = (TextView) v.findViewById(R.id.signature);
-        img = (MyImageView) v.findViewById(R.id.img);
+        user_id = (TextView) rootView.findViewById(R.id.user_id);
+        user_add = (TextView) rootView.findViewById(R.id.user_add);
+        company_id = (TextView) rootView.findViewById(R.id.company_id);
+        signature = (TextView) rootView.findViewById(R.id.signature);
+        img = (MyImageView) rootView.findViewById(R.id.img);
         // prefsUtils is first assigned here, so every read of stored user data depends on this
         // method having run.
         prefsUtils = PrefsUtils.getInstance();// xml存信息
         // 查订单
-        with_vehicle = (LinearLayout) v.findViewById(R.id.with_vehicle);
-        pick_up_goods = (LinearLayout) v.findViewById(R.id.pick_up_goods);
-        reach = (LinearLayout) v.findViewById(R.id.reach);
-        with_vehicle_num = (TextView) v.findViewById(R.id.with_vehicle_num);
-        pick_up_goods_num = (TextView) v.findViewById(R.id.pick_up_goods_num);
-        reach_num = (TextView) v.findViewById(R.id.reach_num);
-        all_indent_btn = (RelativeLayout) v.findViewById(R.id.all_indent_btn);
-        shipping_btn = (RelativeLayout) v.findViewById(R.id.shipping_btn);
-        RelativeLayout my_agent = (RelativeLayout) v.findViewById(R.id.my_agent);// 我的代理
-        RelativeLayout my_bzj_btn = (RelativeLayout) v
+        with_vehicle = (LinearLayout) rootView.findViewById(R.id.with_vehicle);
+        pick_up_goods = (LinearLayout) rootView.findViewById(R.id.pick_up_goods);
+        reach = (LinearLayout) rootView.findViewById(R.id.reach);
+        with_vehicle_num = (TextView) rootView.findViewById(R.id.with_vehicle_num);
+        pick_up_goods_num = (TextView) rootView.findViewById(R.id.pick_up_goods_num);
+        reach_num = (TextView) rootView.findViewById(R.id.reach_num);
+        all_indent_btn = (RelativeLayout) rootView.findViewById(R.id.all_indent_btn);
+        shipping_btn = (RelativeLayout) rootView.findViewById(R.id.shipping_btn);
+        RelativeLayout my_agent = (RelativeLayout) rootView.findViewById(R.id.my_agent);// 我的代理
+        RelativeLayout my_bzj_btn = (RelativeLayout) rootView
                 .findViewById(R.id.my_bzj_btn);// 我的保证金
-        RelativeLayout my_comm = (RelativeLayout) v.findViewById(R.id.my_comm);// 我的佣金
-        RelativeLayout my_bank_card = (RelativeLayout) v
+        RelativeLayout my_comm = (RelativeLayout) rootView.findViewById(R.id.my_comm);// 我的佣金
+        RelativeLayout my_bank_card = (RelativeLayout) rootView
                 .findViewById(R.id.my_bank_card);// 我的银行卡
 
         // These four rows get their listeners here rather than in setonClice.
@@ -271,7 +271,7 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
         my_comm.setOnClickListener(this);
         my_bank_card.setOnClickListener(this);
 
-        transfer_info = (RelativeLayout) v.findViewById(R.id.transfer_info);
+        transfer_info = (RelativeLayout) rootView.findViewById(R.id.transfer_info);
     }
 
     private void setonClice() {
