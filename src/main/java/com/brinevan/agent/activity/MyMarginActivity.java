@@ -144,19 +144,19 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 								.getBankCardNumberLt4())
 						&& marginData.getBrokerageTotle()
 								.getBankCardNumberLt4() != null) {
-					Intent intent2 = new Intent(MyMarginActivity.this,
+					Intent withdrawIntent = new Intent(MyMarginActivity.this,
 							WithdrawActivity.class);
-					intent2.putExtra("type", typeString);
+					withdrawIntent.putExtra("type", typeString);
 					// Amount and card details are passed on as the strings received from the
 					// server.
-					intent2.putExtra("price",
+					withdrawIntent.putExtra("price",
 							marginData.getBrokerageTotle().getValidMoney());
-					intent2.putExtra("bankCardNumberLt4",
+					withdrawIntent.putExtra("bankCardNumberLt4",
 							marginData.getBrokerageTotle()
 									.getBankCardNumberLt4());
-					intent2.putExtra("bankName", marginData
+					withdrawIntent.putExtra("bankName", marginData
 							.getBrokerageTotle().getBankName());
-					startActivity(intent2);
+					startActivity(withdrawIntent);
 				} else {
 					commonDialogTwoBtn(MyMarginActivity.this, "用户还未绑定银行卡!",
 							"是否前去绑定银行卡？", "取消", "确认");
@@ -174,23 +174,23 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 		// 规则
 		case R.id.tv_guize:
 
-			Intent intent3 = new Intent(MyMarginActivity.this,
+			Intent ruleIntent = new Intent(MyMarginActivity.this,
 					MyMarginGuizeActivity.class);
 			if (typeString.equals("BZJ")) {
-				intent3.putExtra("title", "保证金规则");
-				intent3.putExtra("url", "/steel56/cautionMoneyHelp.jsp");
+				ruleIntent.putExtra("title", "保证金规则");
+				ruleIntent.putExtra("url", "/steel56/cautionMoneyHelp.jsp");
 			} else if (typeString.equals("YJ")) {
-				intent3.putExtra("title", "代理费规则");
-				intent3.putExtra("url", "/steel56/brokerageHelp.jsp");
+				ruleIntent.putExtra("title", "代理费规则");
+				ruleIntent.putExtra("url", "/steel56/brokerageHelp.jsp");
 			}
 
-			startActivity(intent3);
+			startActivity(ruleIntent);
 			break;
 		// 充值
 		case R.id.tv_chongzhi:
-			Intent intent1 = new Intent(MyMarginActivity.this,
+			Intent paymentIntent = new Intent(MyMarginActivity.this,
 					PaymentActivity.class);
-			startActivity(intent1);
+			startActivity(paymentIntent);
 			break;
 		case R.id.fanhui:
 			finish() ;

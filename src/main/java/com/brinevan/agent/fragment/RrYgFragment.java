@@ -287,64 +287,64 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The order rows all open TailAfterActivity and differ only in the "status" extra. Margin
         // and commission share MyMarginActivity and are told apart by the "type" extra.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
 
         case R.id.with_vehicle:
 
-            Intent intent0 = new Intent(getActivity(), TailAfterActivity.class);
-            intent0.putExtra("status", "10");
-            startActivity(intent0);
+            Intent vehicleIntent = new Intent(getActivity(), TailAfterActivity.class);
+            vehicleIntent.putExtra("status", "10");
+            startActivity(vehicleIntent);
             break;
         case R.id.pick_up_goods:
-            Intent intent1 = new Intent(getActivity(), TailAfterActivity.class);
-            intent1.putExtra("status", "20");
-            startActivity(intent1);
+            Intent pickUpIntent = new Intent(getActivity(), TailAfterActivity.class);
+            pickUpIntent.putExtra("status", "20");
+            startActivity(pickUpIntent);
             break;
         case R.id.reach:
-            Intent intent2 = new Intent(getActivity(), TailAfterActivity.class);
-            intent2.putExtra("status", "30");
-            startActivity(intent2);
+            Intent reachIntent = new Intent(getActivity(), TailAfterActivity.class);
+            reachIntent.putExtra("status", "30");
+            startActivity(reachIntent);
             break;
 
         case R.id.all_indent_btn:
-            Intent intent4 = new Intent(getActivity(), TailAfterActivity.class);
-            intent4.putExtra("status", "00");
-            startActivity(intent4);
+            Intent allOrdersIntent = new Intent(getActivity(), TailAfterActivity.class);
+            allOrdersIntent.putExtra("status", "00");
+            startActivity(allOrdersIntent);
             break;
         case R.id.my_agent:// 我的代理
-            Intent intent5 = new Intent(getActivity(),
+            Intent agencyIntent = new Intent(getActivity(),
                     AgencyCompanyActivity.class);
-            startActivity(intent5);
+            startActivity(agencyIntent);
             break;
         case R.id.my_bzj_btn:// 我的保证金
-            Intent intent6 = new Intent(getActivity(), MyMarginActivity.class);
-            intent6.putExtra("type", "BZJ");
-            startActivity(intent6);
+            Intent marginIntent = new Intent(getActivity(), MyMarginActivity.class);
+            marginIntent.putExtra("type", "BZJ");
+            startActivity(marginIntent);
             break;
         case R.id.my_comm:// 我的佣金
-            Intent intent7 = new Intent(getActivity(), MyMarginActivity.class);
-            intent7.putExtra("type", "YJ");
-            startActivity(intent7);
+            Intent commissionIntent = new Intent(getActivity(), MyMarginActivity.class);
+            commissionIntent.putExtra("type", "YJ");
+            startActivity(commissionIntent);
             break;
         case R.id.my_bank_card:// 我的银行卡
-            Intent intent8 = new Intent(getActivity(), AddBankCardActivity.class);
-            startActivity(intent8);
+            Intent bankCardIntent = new Intent(getActivity(), AddBankCardActivity.class);
+            startActivity(bankCardIntent);
             break;
 
         case R.id.transfer_info:// 转让信息
         {
-            Intent intent9 = new Intent(getActivity(),
+            Intent transferIntent = new Intent(getActivity(),
                     TransferInfoActivity.class);
-            startActivity(intent9);
+            startActivity(transferIntent);
 
         }
             break;
 
         case R.id.tv_set_right:// 设置
-            Intent intent = new Intent(getActivity(), (InstallActivity.class));
+            Intent intent = new Intent(getActivity(), InstallActivity.class);
             startActivity(intent);
             break;
 
