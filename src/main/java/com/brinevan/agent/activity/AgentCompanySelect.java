@@ -52,8 +52,8 @@ public class AgentCompanySelect extends BaseActivity implements View.OnClickList
 		 LinearLayout fanhui=(LinearLayout)findViewById(R.id.fanhui);
 		 fanhui.setVisibility(View.VISIBLE);
 		 fanhui.setOnClickListener(this);
-		 TextView mTextView =  (TextView)findViewById(R.id.title_name);
-		 mTextView.setText("选择货主");
+		 TextView title =  (TextView)findViewById(R.id.title_name);
+		 title.setText("选择货主");
 
 		list = (ListView) findViewById(R.id.lv_agent_coms);
 		agentAdapter = new AgentCompanyAdapter();
