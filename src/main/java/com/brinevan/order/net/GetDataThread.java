@@ -86,8 +86,8 @@ public class GetDataThread extends Thread {
 		try {
 			httpClient = new ProxyHttpClient(mContext);
 
-			HttpGet postRequest = new HttpGet(mUrl);
-			HttpResponse response = httpClient.executeSafely(postRequest);
+			HttpGet request = new HttpGet(mUrl);
+			HttpResponse response = httpClient.executeSafely(request);
 
 			int resultCode = response.getStatusLine().getStatusCode();
 
@@ -115,17 +115,17 @@ public class GetDataThread extends Thread {
 					BaseApplication app = (BaseApplication) mContext.getApplicationContext();
 					app.setSessionId(session_value);
 				}
-				msg.what = 1001;
+				msg.what = Constants.HAND_GET_DATA_SUCCESS;
 				msg.arg1 = mWhat;
 				msg.obj = mData;
 				mHandler.sendMessage(msg);
 			} else {
 				// 移除tocken
-				if(isSaveTocken || "1001".equals(mData.getErrorCode())){
+				if(isSaveTocken || Constants.HAND_NEED_LOGIN.equals(mData.getErrorCode())){
 					((BaseApplication) mContext.getApplicationContext()).setSessionId(null);
 				}
 					
-				msg.what = 1002;
+				msg.what = Constants.HAND_GET_DATA_FAIL;
 				msg.obj = mData.getErrorstr() + mData.getErrorCode();
 				mHandler.sendMessage(msg);
 			}
