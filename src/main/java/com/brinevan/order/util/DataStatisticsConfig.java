@@ -37,20 +37,20 @@ public class DataStatisticsConfig {
 				+ PrefsUtils.getInstance().getValueFromKey(Constants.USER_ID);// 用户Id
 	}
 
-	public static void request(String operationType, String parameter, Context mContext){
+	public static void request(String operationType, String parameter, Context context){
 
 		try {
 			parameter = URLEncoder.encode(parameter, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String mUrl = getURL_header() + "&operationType=" + operationType + "&parameter=" + parameter;
-		final ProxyHttpClient httpClient = new ProxyHttpClient(mContext);
-		final HttpGet postRequest = new HttpGet(mUrl);
+		String url = getURL_header() + "&operationType=" + operationType + "&parameter=" + parameter;
+		final ProxyHttpClient httpClient = new ProxyHttpClient(context);
+		final HttpGet request = new HttpGet(url);
 		Runnable networkTask = new Runnable() {
 			public void run() {
 				try {
-					httpClient.executeSafely(postRequest);
+					httpClient.executeSafely(request);
 
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
