@@ -289,35 +289,35 @@ public abstract class BaseConfig {
 	/**
 	 * 上传头像
 	 */
-	public String getURL_uploadAvatar(String purl) {
+	public String getURL_uploadAvatar(String signature) {
 		StringBuffer sb = new StringBuffer();
-		String purl1 ="";
+		String encodedSignature ="";
 		try {
-			purl1 = URLEncoder.encode(purl,"utf-8");
+			encodedSignature = URLEncoder.encode(signature,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		sb.append(getURL_headerUpLoad("uploadAvatar"));
 		sb.append("&customerId="+PrefsUtils.getInstance().getValueFromKey((Constants.CUSTOMER_ID)));
 		sb.append(getURL_UserId());// 用户Id
-		sb.append("&signature=" + purl1);
+		sb.append("&signature=" + encodedSignature);
 		return sb.toString();
 	}
 	/**
 	 * 上传头像
 	 */
-	public String getURL_uploadAvatar2(String purl) {
+	public String getURL_uploadAvatar2(String signature) {
 		StringBuffer sb = new StringBuffer();
-		String purl1 ="";
+		String encodedSignature ="";
 		try {
-			purl1 = URLEncoder.encode(purl,"utf-8");
+			encodedSignature = URLEncoder.encode(signature,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		sb.append(getURL_header("uploadAvatar"));
 		sb.append("&customerId="+PrefsUtils.getInstance().getValueFromKey((Constants.CUSTOMER_ID)));
 		sb.append(getURL_UserId());// 用户Id
-		sb.append("&signature=" + purl1);
+		sb.append("&signature=" + encodedSignature);
 		return sb.toString();
 	}
 

@@ -337,40 +337,40 @@ public class Config extends BaseConfig {
 	
 	public String getURL_NewGeneGrabOrder(String grabOrderId, String name, String memberName) {
         System.out.println(grabOrderId);
-		String b ="";
-		String Ename;
+		String url ="";
+		String encodedOrders;
         try {
-			Ename = URLEncoder.encode(grabOrderId,"GBK");
+			encodedOrders = URLEncoder.encode(grabOrderId,"GBK");
 			StringBuilder builder = new StringBuilder(getURL_header("geneGrabOrderForPD"));
 			builder.append(getURL_MemberUserIds())
-			.append("&genGrabOrders=").append(Ename)
+			.append("&genGrabOrders=").append(encodedOrders)
 			.append("&name=").append(Tools.EncodetoGBK(name))
 			.append("&memberName=").append(Tools.EncodetoGBK(memberName));
-			b = builder.toString();
+			url = builder.toString();
 		} catch (UnsupportedEncodingException e) {
 			
 		}
-		return b;
+		return url;
 	}
 	
 	public String getURL_NewGeneGrabOrder_gz(String grabOrderId, String name, String memberName,String attention) {
 		  System.out.println(grabOrderId);
-		  String b ="";
-		  String Ename;
+		  String url ="";
+		  String encodedOrders;
 		try {
-			Ename = URLEncoder.encode(grabOrderId,"GBK");
+			encodedOrders = URLEncoder.encode(grabOrderId,"GBK");
 			StringBuilder builder = new StringBuilder(getURL_header("geneGrabOrderForPD"));
 			builder.append(getURL_MemberUserIds())
-			.append("&genGrabOrders=").append(Ename)
+			.append("&genGrabOrders=").append(encodedOrders)
 			.append("&name=").append(Tools.EncodetoGBK(name))
 			.append("&memberName=").append(Tools.EncodetoGBK(memberName))
 			.append("&isAttention=").append(attention);
-			 b = builder.toString();
+			 url = builder.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		  
-		return b;
+		return url;
 	}
 
 	
@@ -581,12 +581,12 @@ public class Config extends BaseConfig {
 		if(cpStartThTime!=null){
 			cpStartTime=cpStartThTime.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
 		}
-		String price= cpPriceType ==null ? "" :cpPriceType;
+		String priceType= cpPriceType ==null ? "" :cpPriceType;
 		
-		String validateCode="";
+		String raleIdParam="";
 		
 		if(!"".equals(raleId)){
-			validateCode="&raleId="+raleId;
+			raleIdParam="&raleId="+raleId;
 		}
 		
 		
@@ -607,12 +607,12 @@ public class Config extends BaseConfig {
 		.append("&cpStartThTime=")
 		.append(cpStartTime)
 		.append("&cpPriceType=")
-		.append(price)
+		.append(priceType)
 		.append("&agentFlag=")
 		.append("1")
 		.append("&orderType=")
 		.append("10")
-		.append(validateCode);
+		.append(raleIdParam);
 		return builder.toString();
 	}
 	public String getURL_comfirmFeeOver(String waybillId,String appBatchId) {
@@ -647,9 +647,9 @@ public class Config extends BaseConfig {
 		return builder.toString();
 	}
 	public String getAgDoCustomer(String doType,String agCustomerName,String agUserName,String agMobile,String relaId) {
-		String deString="";
+		String relaIdParam="";
 		if(!doType.equals("10")){
-			deString="&relaId="+relaId;
+			relaIdParam="&relaId="+relaId;
 		}
 		StringBuilder builder = new StringBuilder(getURL_header("agDoCustomer"));
 		builder.append("&userId=").append(PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.userId"))
@@ -662,7 +662,7 @@ public class Config extends BaseConfig {
 		
 		.append("&agMobile=").append(agMobile)
 		
-		.append(deString);
+		.append(relaIdParam);
 		return builder.toString();
 	}
 	public String getAgDrawMoneyApply(String moneyType,String amount) {
