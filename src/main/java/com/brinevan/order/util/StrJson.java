@@ -162,7 +162,7 @@ public class StrJson {
 				 for (DistrictData ldata : data.lineList) {
 					
 					if (CZBJcitys.size() > 0) {
-						cdata = (CityData) CZBJcitys.get(CZBJcitys.size() - 1);
+						cdata = CZBJcitys.get(CZBJcitys.size() - 1);
 						if (!ldata.getCityId().equals(
 								cdata.getDistrict().getCityId())) {
 							// A city change closes the previous group at the index just before
@@ -216,7 +216,7 @@ public class StrJson {
 		// down to 3. A history city not found in citys is skipped, so fewer than 9 may be
 		// returned.
 		for (int j =  historyList.size() - 1; j >= (historyList.size() - 9 >= 0 ? historyList.size() - 9 : 0); j--) {
-			cityData = (HistoryCityData)historyList.get(j);
+			cityData = historyList.get(j);
 			// Looks up citys even when isCZBJ is positive.
 			for(int i=0;i<citys.size();i++){
 				if(citys.get(i).getDistrict().getCityId().equals(cityData.getCityId())){
@@ -334,16 +334,16 @@ public class StrJson {
 		// Only the result for allDistricts decides whether to regroup. Both lists are regrouped
 		// together so hotCitys and citys match their district lists. Both district lists must
 		// already be loaded, because they are dereferenced here.
-		boolean isUA = false;
+		boolean allChanged = false;
 		for(int i = 0;i<updateCityDistrictData.getData().size();i++){
-			UpdateCityDistrictData.ListData listData = (UpdateCityDistrictData.ListData) updateCityDistrictData.getData().get(i);
+			UpdateCityDistrictData.ListData listData = updateCityDistrictData.getData().get(i);
 			modDistricts(hotDistricts,listData.getDistrict(),listData.getChangeType());
 			boolean changed = modDistricts(allDistricts,listData.getDistrict(),listData.getChangeType());
 			if(changed){
-				isUA = true;
+				allChanged = true;
 			}
 		}
-		if(isUA){
+		if(allChanged){
 			hotCitys = updateCityNum(hotDistricts);
 			citys = updateCityNum(allDistricts);
 		}
