@@ -29,22 +29,22 @@ class Api {
 			"agQueryBankList", "queryLoadingBillTrack"));
 	static final String[] STATES = {"10", "待提车", "20", "待提货", "30", "运输中", "40", "已到达", "50", "已完成"};
 
-	private final Store s;
-	private final Map<String, String> p;
+	private final Store store;
+	private final Map<String, String> params;
 
-	private Api(Store s, Map<String, String> p) {
-		this.s = s;
-		this.p = p;
+	private Api(Store store, Map<String, String> params) {
+		this.store = store;
+		this.params = params;
 	}
 
-	static Map<String, Object> handle(Store s, Map<String, String> p, String upload) {
-		synchronized (s) {
-			return new Api(s, p).run(upload);
+	static Map<String, Object> handle(Store store, Map<String, String> params, String upload) {
+		synchronized (store) {
+			return new Api(store, params).run(upload);
 		}
 	}
 
-	private String g(String k) {
-		String v = p.get(k);
+	private String param(String key) {
+		String v = params.get(key);
 		return v == null ? "" : v;
 	}
 
@@ -72,15 +72,15 @@ class Api {
 	}
 
 	private Map<String, Object> run(String upload) {
-		String id = g("requestid");
-		Account a = s.byUserId(g("userId"));
-		boolean open = PUBLIC.contains(id) || id.equals("submitOrderArtificial") && !"1".equals(g("isLogin"));
-		if (!open && !g("userId").isEmpty() && (a == null || a.token == null || !a.token.equals(g("token"))))
+		String id = param("requestid");
+		Account a = store.byUserId(param("userId"));
+		boolean open = PUBLIC.contains(id) || id.equals("submitOrderArtificial") && !"1".equals(param("isLogin"));
+		if (!open && !param("userId").isEmpty() && (a == null || a.token == null || !a.token.equals(param("token"))))
 			return fail("1001", "登录已过期,请重新登录");
 		if (id.equals("agLogin")) return agLogin();
 		if (id.equals("otherWayLogin")) return otherWayLogin();
 		if (id.equals("agQueryMobileReg")) return queryMobileReg();
-		if (id.equals("getVerification")) return sendSms(g("type").equals("30") ? "login" : g("type").equals("20") ? "reset" : g("type").equals("10") ? "order" : null);
+		if (id.equals("getVerification")) return sendSms(param("type").equals("30") ? "login" : param("type").equals("20") ? "reset" : param("type").equals("10") ? "order" : null);
 		if (id.equals("getCaptcha")) return sendSms("register");
 		if (id.equals("agRegister")) return register();
 		if (id.equals("resetPassword")) return resetPassword();
@@ -88,7 +88,7 @@ class Api {
 		if (id.equals("productTypeToNew")) return products();
 		if (id.equals("updateCityDistrict")) return cityChanges();
 		if (id.equals("queryPrice")) return queryPrice();
-		if (id.equals("agQueryBankList")) return put(ok(), "bankList", s.banks);
+		if (id.equals("agQueryBankList")) return put(ok(), "bankList", store.banks);
 		if (id.equals("queryLoadingBillTrack")) return track();
 		if (id.equals("submitOrderArtificial")) return staffOrder(a);
 		if (a == null) return fail("1001", "请先登录");
@@ -104,7 +104,7 @@ class Api {
 			case "comfirmFeeOver": return confirmFee(a);
 			case "queryAssess": return queryAssess(a);
 			case "submitAssess": return submitAssess(a);
-			case "queryOffLinePaymentInfo": return putAll(ok(), s.offlinePayment);
+			case "queryOffLinePaymentInfo": return putAll(ok(), store.offlinePayment);
 			case "agCautionPayCaution": return payByDeposit(a);
 			case "agMy56steel": return badges(a);
 			case "agDoCustomer": return doCustomer(a);
@@ -152,7 +152,7 @@ class Api {
 
 	/** True when the app's version (dotted numbers) is below the store's minimum. */
 	private boolean tooOld() {
-		String[] have = g("version").split("\\."), need = s.minVersion.split("\\.");
+		String[] have = param("version").split("\\."), need = store.minVersion.split("\\.");
 		for (int i = 0; i < Math.max(have.length, need.length); i++) {
 			int h = i < have.length ? Store.num(have[i]).intValue() : 0, n = i < need.length ? Store.num(need[i]).intValue() : 0;
 			if (h != n) return h < n;
@@ -161,117 +161,117 @@ class Api {
 	}
 
 	private Map<String, Object> agLogin() {
-		Account a = s.account(g("loginName"));
+		Account a = store.account(param("loginName"));
 		if (tooOld()) return fail("1000", "当前版本过低,请更新后登录");
 		if (a == null) return fail("2003", "用户不存在");
-		if (!a.password.equals(g("password"))) return fail("2004", "用户名或密码错误");
-		if (!a.machineNums.contains(g("machineNum"))) {
-			if (!s.useSms(a.mobile, "login", g("captcha"))) return flag("0", "设备未绑定,请输入短信验证码");
-			a.machineNums.add(g("machineNum"));
+		if (!a.password.equals(param("password"))) return fail("2004", "用户名或密码错误");
+		if (!a.machineNums.contains(param("machineNum"))) {
+			if (!store.useSms(a.mobile, "login", param("captcha"))) return flag("0", "设备未绑定,请输入短信验证码");
+			a.machineNums.add(param("machineNum"));
 		}
 		return login(a);
 	}
 
 	private Map<String, Object> otherWayLogin() {
 		Account a = null;
-		for (Account x : s.accounts) if (g("loginName").equals(x.otherLoginName)) a = x;
+		for (Account x : store.accounts) if (param("loginName").equals(x.otherLoginName)) a = x;
 		if (tooOld()) return fail("1000", "当前版本过低,请更新后登录");
 		if (a == null) return fail("2003", "用户不存在");
-		if (!g("password").equals(a.otherPassword)) return fail("2004", "用户名或密码错误");
+		if (!param("password").equals(a.otherPassword)) return fail("2004", "用户名或密码错误");
 		return login(a);
 	}
 
 	private Map<String, Object> login(Account a) {
 		a.token = Store.token();
-		a.pushToken = g("pushToken");
+		a.pushToken = param("pushToken");
 		return put(flag("1", ""), "forceChangePwd", a.forceChangePwd, "userId", a.userId, "customerId", a.customerId,
 				"customerName", a.customerName, "invoiceCompanyName", a.invoiceCompanyName, "invoiceTax", a.invoiceTax,
 				"userName", a.userName, "signature", a.signature, "headImgUrl", a.headImgUrl, "token", a.token);
 	}
 
 	private Map<String, Object> queryMobileReg() {
-		Account a = s.account(g("mobile"));
-		return put(ok(), "queryFlag", a == null ? "2" : a.machineNums.contains(g("machineNum")) ? "1" : "10");
+		Account a = store.account(param("mobile"));
+		return put(ok(), "queryFlag", a == null ? "2" : a.machineNums.contains(param("machineNum")) ? "1" : "10");
 	}
 
 	private Map<String, Object> sendSms(String kind) {
-		String m = g("mobile");
+		String m = param("mobile");
 		if (kind == null) return fail("3001", "验证码类型错误");
-		if (p.containsKey("uuId") && !s.useImageCode(g("uuId"), g("rand"))) return fail("2001", "图形验证码错误");
+		if (params.containsKey("uuId") && !store.useImageCode(param("uuId"), param("rand"))) return fail("2001", "图形验证码错误");
 		if (!isMobile(m)) return flag("0", "手机号码格式不正确");
-		Account a = s.account(m);
+		Account a = store.account(m);
 		if (kind.equals("register") && a != null) return fail("3004", "该手机号已注册");
 		if ((kind.equals("login") || kind.equals("reset")) && a == null) return fail("100001", "用户不存在");
-		s.issueSms(m, kind);
+		store.issueSms(m, kind);
 		return flag("1", "验证码已发送");
 	}
 
 	private Map<String, Object> register() {
-		String m = g("mobile");
+		String m = param("mobile");
 		if (!isMobile(m)) return fail("3001", "手机号码格式不正确");
-		if (s.account(m) != null) return fail("3004", "该手机号已注册");
-		if (!s.useSms(m, "register", g("captcha"))) return fail("2002", "验证码错误或已过期");
+		if (store.account(m) != null) return fail("3004", "该手机号已注册");
+		if (!store.useSms(m, "register", param("captcha"))) return fail("2002", "验证码错误或已过期");
 		Account a = new Account();
 		a.mobile = m;
 		a.password = m.substring(5);
-		a.userId = String.valueOf(10001 + s.accounts.size());
-		a.customerId = String.valueOf(20001 + s.accounts.size());
-		a.customerName = a.userName = a.invoiceCompanyName = g("customerName");
+		a.userId = String.valueOf(10001 + store.accounts.size());
+		a.customerId = String.valueOf(20001 + store.accounts.size());
+		a.customerName = a.userName = a.invoiceCompanyName = param("customerName");
 		a.signature = a.headImgUrl = a.invoiceTax = "";
 		a.forceChangePwd = "1";
-		if (!g("machineNum").isEmpty()) a.machineNums.add(g("machineNum"));
-		s.accounts.add(a);
+		if (!param("machineNum").isEmpty()) a.machineNums.add(param("machineNum"));
+		store.accounts.add(a);
 		System.out.println("[stub] sms password for " + m + ": " + a.password);
 		return put(ok(), "errorstr", "注册成功,初始密码已短信发送");
 	}
 
 	private Map<String, Object> resetPassword() {
-		Account a = s.account(g("mobile"));
+		Account a = store.account(param("mobile"));
 		if (a == null) return flag("0", "用户不存在");
-		if (!s.useSms(a.mobile, "reset", g("captcha"))) return flag("0", "验证码错误或已过期");
-		if (g("newPassword").isEmpty()) return flag("0", "请输入新密码");
-		a.password = g("newPassword");
+		if (!store.useSms(a.mobile, "reset", param("captcha"))) return flag("0", "验证码错误或已过期");
+		if (param("newPassword").isEmpty()) return flag("0", "请输入新密码");
+		a.password = param("newPassword");
 		a.forceChangePwd = "0";
 		return flag("1", "");
 	}
 
 	private Map<String, Object> changePassword(Account a) {
-		if (!a.password.equals(g("oldPassword"))) return flag("0", "原密码不正确");
-		if (g("newPassword").length() < 6) return flag("0", "新密码长度至少为6位");
-		a.password = g("newPassword");
+		if (!a.password.equals(param("oldPassword"))) return flag("0", "原密码不正确");
+		if (param("newPassword").length() < 6) return flag("0", "新密码长度至少为6位");
+		a.password = param("newPassword");
 		a.forceChangePwd = "0";
 		return flag("1", "");
 	}
 
 	private Map<String, Object> uploadAvatar(Account a, String upload) {
 		if (upload != null) a.headImgUrl = upload;
-		if (p.containsKey("signature")) a.signature = g("signature");
+		if (params.containsKey("signature")) a.signature = param("signature");
 		return put(flag("1", ""), "signature", a.signature, "headImgUrl", a.headImgUrl);
 	}
 
 	private Map<String, Object> banner() {
 		List<Object> l = new ArrayList<>();
-		for (String f : s.banners) l.add(put(new LinkedHashMap<>(), "filePath", f));
-		return put(ok(), "bannerList", l, "bannerVersion", s.bannerVersion, "imgTopPath", s.imgTopPath);
+		for (String f : store.banners) l.add(put(new LinkedHashMap<>(), "filePath", f));
+		return put(ok(), "bannerList", l, "bannerVersion", store.bannerVersion, "imgTopPath", store.imgTopPath);
 	}
 
 	private int maxId() {
 		try {
-			return (int) Float.parseFloat(g("maxId"));
+			return (int) Float.parseFloat(param("maxId"));
 		} catch (Exception e) {
 			return 0;
 		}
 	}
 
 	private Map<String, Object> products() {
-		if (s.productVersion <= maxId()) return put(ok(), "flag", "0", "maxId", String.valueOf(maxId()));
-		return put(ok(), "flag", "1", "maxId", String.valueOf(s.productVersion), "productList", s.products);
+		if (store.productVersion <= maxId()) return put(ok(), "flag", "0", "maxId", String.valueOf(maxId()));
+		return put(ok(), "flag", "1", "maxId", String.valueOf(store.productVersion), "productList", store.products);
 	}
 
 	private Map<String, Object> cityChanges() {
 		int max = maxId(), newest = max;
 		List<Object> l = new ArrayList<>();
-		for (Store.CityChange c : s.cityChanges) {
+		for (Store.CityChange c : store.cityChanges) {
 			if (c.version <= max) continue;
 			l.add(put(new LinkedHashMap<>(), "district", c.district, "changeType", c.changeType));
 			newest = Math.max(newest, c.version);
@@ -282,22 +282,22 @@ class Api {
 	// ---- freight query ----
 
 	private Route route(String from, String to) {
-		for (Route r : s.rates.routes) if (r.startCity.equals(from) && r.destCity.equals(to)) return r;
+		for (Route r : store.rates.routes) if (r.startCity.equals(from) && r.destCity.equals(to)) return r;
 		return null;
 	}
 
 	/** Per-ton price before the T+n surcharge, or null when no rate applies. */
 	private BigDecimal basePrice(Route r) {
 		if (r == null) return null;
-		String add = s.rates.perTon.containsKey(g("productType")) ? s.rates.perTon.get(g("productType")) : s.rates.perTon.get("default");
+		String add = store.rates.perTon.containsKey(param("productType")) ? store.rates.perTon.get(param("productType")) : store.rates.perTon.get("default");
 		if (add == null) return null;
 		int points = Math.max(0, cnt("startCnt") - 1) + Math.max(0, cnt("destCnt") - 1);
-		return Store.num(r.price).add(Store.num(add)).add(Store.num(s.rates.pointFee).multiply(BigDecimal.valueOf(points)));
+		return Store.num(r.price).add(Store.num(add)).add(Store.num(store.rates.pointFee).multiply(BigDecimal.valueOf(points)));
 	}
 
 	private int cnt(String k) {
 		try {
-			return Math.max(1, Integer.parseInt(g(k).replaceAll("\\D", "")));
+			return Math.max(1, Integer.parseInt(param(k).replaceAll("\\D", "")));
 		} catch (Exception e) {
 			return 1;
 		}
@@ -310,22 +310,22 @@ class Api {
 	}
 
 	private Map<String, Object> queryPrice() {
-		BigDecimal w = amount(g("netWeight"));
+		BigDecimal w = amount(param("netWeight"));
 		if (w == null || w.signum() <= 0) return fail("3001", "请输入正确的吨数");
-		Route r = route(g("startCity"), g("destCity"));
+		Route r = route(param("startCity"), param("destCity"));
 		BigDecimal base = basePrice(r);
 		List<Object> t = new ArrayList<>(), cp = new ArrayList<>(), buttons = new ArrayList<>();
 		if (base != null) {
 			String[] names = {"当天提货", "次日提货", "后天提货"};
 			for (int i = 0; i < 3; i++) {
 				String code = "T+" + i;
-				if (!s.rates.tSurcharge.containsKey(code)) continue;
+				if (!store.rates.tSurcharge.containsKey(code)) continue;
 				t.add(put(new LinkedHashMap<>(), "tproductCode", code, "tproductName", names[i],
-						"tproductPrice", Store.plain(base.add(Store.num(s.rates.tSurcharge.get(code)))), "tproductPriceUnit", "元/吨",
+						"tproductPrice", Store.plain(base.add(Store.num(store.rates.tSurcharge.get(code)))), "tproductPriceUnit", "元/吨",
 						"tdescribe", "含税价," + cnt("startCnt") + "装" + cnt("destCnt") + "卸,预计" + r.days + "天到达",
 						"startThTime", day(i, "17:00")));
 			}
-			Map<String, String> sh = s.rates.shared;
+			Map<String, String> sh = store.rates.shared;
 			String code = w.compareTo(Store.num(sh.get("dcMaxWeight"))) <= 0 ? "10" : w.compareTo(Store.num(sh.get("pcMaxWeight"))) <= 0 ? "20" : null;
 			if ("1".equals(r.shared) && code != null)
 				cp.add(put(new LinkedHashMap<>(), "cpProductCode", code, "cpProductName", code.equals("10") ? "运钢搭车" : "运钢拼车",
@@ -338,34 +338,34 @@ class Api {
 	}
 
 	private Map<String, Object> staffOrder(Account a) {
-		String m = g("mobile");
-		if ("1".equals(g("isLogin"))) {
+		String m = param("mobile");
+		if ("1".equals(param("isLogin"))) {
 			if (a == null) return fail("1001", "请先登录");
 			m = a.mobile;
 		} else {
 			if (!isMobile(m)) return flag("0", "手机号码格式不正确");
-			if (!s.useSms(m, "order", g("captcha"))) return flag("0", "验证码错误或已过期");
-			a = s.account(m);
+			if (!store.useSms(m, "order", param("captcha"))) return flag("0", "验证码错误或已过期");
+			a = store.account(m);
 		}
-		if (amount(g("netWeight")) == null) return flag("0", "请输入正确的吨数");
+		if (amount(param("netWeight")) == null) return flag("0", "请输入正确的吨数");
 		Inquiry q = new Inquiry();
-		q.waybillId = s.nextId("XJ");
+		q.waybillId = store.nextId("XJ");
 		q.userId = a == null ? "" : a.userId;
 		q.mobile = m;
 		q.inquiryType = "询价中";
 		q.askArrivalTime = "";
 		q.priceUnit = q.priceDesc = q.validTime = "";
-		q.startCity = g("startCity");
-		q.startDistrict = g("startDistrict");
-		q.destCity = g("destCity");
-		q.destDistrict = g("destDistrict");
-		q.productType = g("productType");
-		q.productTypeName = g("productTypeName");
-		q.weight = g("netWeight");
+		q.startCity = param("startCity");
+		q.startDistrict = param("startDistrict");
+		q.destCity = param("destCity");
+		q.destDistrict = param("destDistrict");
+		q.productType = param("productType");
+		q.productTypeName = param("productTypeName");
+		q.weight = param("netWeight");
 		q.number = "";
 		q.startCnt = String.valueOf(cnt("startCnt"));
 		q.destCnt = String.valueOf(cnt("destCnt"));
-		s.inquiries.add(q);
+		store.inquiries.add(q);
 		return put(flag("1", "下单信息已提交"), "waybillId", q.waybillId);
 	}
 
@@ -377,13 +377,13 @@ class Api {
 	}
 
 	private Map<String, Object> orderRequirements(Account a) {
-		Route r = route(g("startCity"), g("destCity"));
-		BigDecimal base = basePrice(r), w = amount(g("netWeight"));
-		Inquiry q = s.inquiry(g("waybillId20"));
+		Route r = route(param("startCity"), param("destCity"));
+		BigDecimal base = basePrice(r), w = amount(param("netWeight"));
+		Inquiry q = store.inquiry(param("waybillId20"));
 		if (q != null && q.userId.equals(a.userId) && q.inquiryType.equals("已回复")) base = Store.num(q.price);
 		if (base == null || r == null) return fail("3005", "该线路暂无报价");
 		if (w == null || w.signum() <= 0) return fail("3001", "请输入正确的吨数");
-		String st = g("startThTime").isEmpty() ? g("cpStartThTime") : g("startThTime");
+		String st = param("startThTime").isEmpty() ? param("cpStartThTime") : param("startThTime");
 		Calendar c = Calendar.getInstance();
 		try {
 			c.setTime(new SimpleDateFormat("yyyyMMddHHmm").parse(st));
@@ -399,8 +399,8 @@ class Api {
 		min.add(Calendar.DAY_OF_MONTH, 1);
 		Map<String, Object> res = put(ok(), "thTimeChangeFlag", "1", "currentTime", Store.now("yyyy-MM-dd HH:mm:ss"), "captchaFlag", "0",
 				"startThTime", start, "needDeliveryTime", arrive, "startThTimeMin", Store.now("yyyy-MM-dd HH:mm"), "needDeliveryTimeMin", f.format(min.getTime()),
-				"waybillId20", g("waybillId20"), "orderType", "10", "transportLineId", r.startCity + "-" + r.destCity,
-				"batchId", s.nextId("B"), "specHour", "17");
+				"waybillId20", param("waybillId20"), "orderType", "10", "transportLineId", r.startCity + "-" + r.destCity,
+				"batchId", store.nextId("B"), "specHour", "17");
 		List<Object> fares = new ArrayList<>(), pays = new ArrayList<>(), adds = new ArrayList<>();
 		fares.add(put(new LinkedHashMap<>(), "startTime", start.substring(0, 10) + " 00:00", "endTime", start.substring(0, 10) + " 23:59",
 				"fareType", "10", "farePrice", Store.plain(base), "farePriceDesc", "元/吨"));
@@ -410,13 +410,13 @@ class Api {
 				"price", Store.plain(base.add(BigDecimal.valueOf(2)).multiply(w)), "priceType", "1", "priceDesc", "元"));
 		String[] names = {"当天提货", "次日提货", "后天提货"};
 		for (int i = 0; i < 3; i++)
-			adds.add(put(new LinkedHashMap<>(), "productCode", "T+" + i, "productName", names[i], "productAddPrice", s.rates.tSurcharge.get("T+" + i),
+			adds.add(put(new LinkedHashMap<>(), "productCode", "T+" + i, "productName", names[i], "productAddPrice", store.rates.tSurcharge.get("T+" + i),
 					"productAddPriceDesc", "元/吨", "isHotDay", "0", "productSerial", String.valueOf(i + 1)));
 		res.put("fareList", fares);
 		res.put("paymentMethodList", pays);
 		res.put("productAddPriceList", adds);
 		Shipper sh = null;
-		for (Shipper x : a.shippers) if (p.containsKey("raleId") ? x.id.equals(g("raleId")) : "1".equals(x.defaultAgentFlag)) sh = x;
+		for (Shipper x : a.shippers) if (params.containsKey("raleId") ? x.id.equals(param("raleId")) : "1".equals(x.defaultAgentFlag)) sh = x;
 		if (sh != null)
 			res.put("ag4CustomerInfoMap", put(new LinkedHashMap<>(), "customerId", sh.agCustomerId, "raleId", sh.id, "customerName", sh.agCustomerName,
 					"userId", sh.agUserId, "userName", sh.agUserName, "mobile", sh.agMobile));
@@ -425,59 +425,59 @@ class Api {
 
 	private Map<String, Object> shippers(Account a) {
 		List<Shipper> l = new ArrayList<>();
-		for (Shipper x : a.shippers) if (!"20".equals(g("queryType")) || "1".equals(x.agRet1)) l.add(x);
+		for (Shipper x : a.shippers) if (!"20".equals(param("queryType")) || "1".equals(x.agRet1)) l.add(x);
 		return put(ok(), "agentCustomerList", l);
 	}
 
 	private Map<String, Object> submitOrderSelf(Account a) {
-		BigDecimal w = amount(g("netWeight")), price = amount(g("cjPrice"));
+		BigDecimal w = amount(param("netWeight")), price = amount(param("cjPrice"));
 		if (w == null || w.signum() <= 0) return fail("3001", "请输入正确的吨数");
 		if (price == null || price.signum() <= 0) return fail("3001", "成交价不正确");
-		if (s.district(g("startDistrict")) == null || s.district(g("destDistrict")) == null) return fail("3001", "请选择起止地址");
-		Shipper sh = shipper(a, g("agUserId"));
-		if (!g("agUserId").isEmpty() && sh == null) return fail("3002", "货主不存在");
+		if (store.district(param("startDistrict")) == null || store.district(param("destDistrict")) == null) return fail("3001", "请选择起止地址");
+		Shipper sh = shipper(a, param("agUserId"));
+		if (!param("agUserId").isEmpty() && sh == null) return fail("3002", "货主不存在");
 		Waybill b = new Waybill();
-		b.waybillId = s.nextId("YD");
+		b.waybillId = store.nextId("YD");
 		b.userId = a.userId;
 		b.orderTypeId = "10";
-		b.askDeliveryTime = g("startThTime");
-		b.askArrivalTime = g("needDeliveryTime");
-		b.startCity = g("startCity");
-		b.startDistrict = g("startDistrict");
-		b.destCity = g("destCity");
-		b.destDistrict = g("destDistrict");
-		b.productType = g("productType");
-		b.productTypeName = g("productTypeName");
+		b.askDeliveryTime = param("startThTime");
+		b.askArrivalTime = param("needDeliveryTime");
+		b.startCity = param("startCity");
+		b.startDistrict = param("startDistrict");
+		b.destCity = param("destCity");
+		b.destDistrict = param("destDistrict");
+		b.productType = param("productType");
+		b.productTypeName = param("productTypeName");
 		b.weight = Store.plain(w);
-		b.number = g("requestCount");
+		b.number = param("requestCount");
 		b.startCnt = String.valueOf(cnt("startCnt"));
 		b.destCnt = String.valueOf(cnt("destCnt"));
 		b.price = Store.plain(price);
-		b.cpPriceType = g("cpPriceType").isEmpty() ? "1" : g("cpPriceType");
-		b.carpoolingFlag = g("cpPriceType").equals("10") || g("cpPriceType").equals("20") ? g("cpPriceType") : "";
+		b.cpPriceType = param("cpPriceType").isEmpty() ? "1" : param("cpPriceType");
+		b.carpoolingFlag = param("cpPriceType").equals("10") || param("cpPriceType").equals("20") ? param("cpPriceType") : "";
 		b.shareFlag = b.carpoolingFlag.isEmpty() ? "0" : "1";
 		if (sh != null) {
 			b.agCustomerId = sh.agCustomerId;
 			b.agCustomerName = sh.agCustomerName;
 			b.agUserId = sh.agUserId;
 		}
-		b.paymentType = g("paymentType");
-		b.payTools = g("payTools");
-		b.invoiceTypeName = g("invoiceType").equals("6") ? "增值税普通发票" : "增值税专用发票";
-		b.remark = g("specialMemo");
-		b.iszx = g("iszx").isEmpty() ? "0" : g("iszx");
-		b.batchId = g("batchId");
-		b.billAddr = g("billAddr");
-		b.vehicle = g("vehicle");
-		b.cntDetails = g("cntDetails");
-		b.feeDetails = g("feeDetails");
+		b.paymentType = param("paymentType");
+		b.payTools = param("payTools");
+		b.invoiceTypeName = param("invoiceType").equals("6") ? "增值税普通发票" : "增值税专用发票";
+		b.remark = param("specialMemo");
+		b.iszx = param("iszx").isEmpty() ? "0" : param("iszx");
+		b.batchId = param("batchId");
+		b.billAddr = param("billAddr");
+		b.vehicle = param("vehicle");
+		b.cntDetails = param("cntDetails");
+		b.feeDetails = param("feeDetails");
 		b.fees.add(fee(Store.plain(price.multiply(w).setScale(0, RoundingMode.HALF_UP)), "运费"));
-		for (Store.Special sp : s.specials)
-			if (p.containsKey("spec_" + sp.key)) {
-				b.special.put(sp.key, g("spec_" + sp.key));
-				b.fees.add(fee(g("spec_" + sp.key), sp.desc));
+		for (Store.Special sp : store.specials)
+			if (params.containsKey("spec_" + sp.key)) {
+				b.special.put(sp.key, param("spec_" + sp.key));
+				b.fees.add(fee(param("spec_" + sp.key), sp.desc));
 			}
-		s.waybills.add(b);
+		store.waybills.add(b);
 		return put(flag("1", "下单成功"), "waybillId", b.waybillId);
 	}
 
@@ -497,7 +497,7 @@ class Api {
 
 	private List<Waybill> waybills(Account a) {
 		List<Waybill> l = new ArrayList<>();
-		for (Waybill b : s.waybills) if (b.userId.equals(a.userId)) l.add(0, b);
+		for (Waybill b : store.waybills) if (b.userId.equals(a.userId)) l.add(0, b);
 		return l;
 	}
 
@@ -518,7 +518,7 @@ class Api {
 
 	private int cntOr(String k, int d) {
 		try {
-			return Integer.parseInt(g(k));
+			return Integer.parseInt(param(k));
 		} catch (Exception e) {
 			return d;
 		}
@@ -532,11 +532,11 @@ class Api {
 
 	private Map<String, Object> queryOrder(Account a) {
 		List<Waybill> mine = waybills(a), sel = new ArrayList<>();
-		String qt = g("queryType");
+		String qt = param("queryType");
 		for (Waybill b : mine) if (qt.isEmpty() || qt.equals("00") || b.orderTypeId.equals(qt)) sel.add(b);
 		int noEval = 0, noFee = 0;
 		for (Waybill b : mine) {
-			if ((b.orderTypeId.equals("40") || b.orderTypeId.equals("50")) && !s.assessments.containsKey(b.waybillId)) noEval++;
+			if ((b.orderTypeId.equals("40") || b.orderTypeId.equals("50")) && !store.assessments.containsKey(b.waybillId)) noEval++;
 			if ("20".equals(b.confrimFeeFlag)) noFee++;
 		}
 		Map<String, Object> r = page(ok(), sel);
@@ -547,8 +547,8 @@ class Api {
 		List<Object> data = new ArrayList<>();
 		for (Waybill b : slice(sel))
 			data.add(put(new LinkedHashMap<>(), "waybillId", b.waybillId, "askArrivalTime", b.askArrivalTime, "orderType", stateName(b.orderTypeId),
-					"orderTypeId", b.orderTypeId, "plateNumber", b.plateNumber, "startAddres", s.address(b.startCity, b.startDistrict),
-					"endAddres", s.address(b.destCity, b.destDistrict), "productTypeName", b.productTypeName, "weight", b.weight, "number", b.number,
+					"orderTypeId", b.orderTypeId, "plateNumber", b.plateNumber, "startAddres", store.address(b.startCity, b.startDistrict),
+					"endAddres", store.address(b.destCity, b.destDistrict), "productTypeName", b.productTypeName, "weight", b.weight, "number", b.number,
 					"zdCount", b.startCnt, "xdCount", b.destCnt, "price", b.price, "confrimFeeFlag", b.confrimFeeFlag, "carpoolingFlag", b.carpoolingFlag,
 					"shareFlag", b.shareFlag, "agCustomerName", b.agCustomerName));
 		r.put("data", data);
@@ -556,10 +556,10 @@ class Api {
 	}
 
 	private Map<String, Object> queryInquiry(Account a) {
-		String qt = g("queryType"), type = qt.equals("10") ? "询价中" : qt.equals("20") ? "已回复" : qt.equals("30") ? "已关闭" : null;
+		String qt = param("queryType"), type = qt.equals("10") ? "询价中" : qt.equals("20") ? "已回复" : qt.equals("30") ? "已关闭" : null;
 		List<Inquiry> sel = new ArrayList<>();
 		int asking = 0, replied = 0;
-		for (Inquiry q : s.inquiries) {
+		for (Inquiry q : store.inquiries) {
 			if (!q.userId.equals(a.userId)) continue;
 			if (q.inquiryType.equals("询价中")) asking++;
 			if (q.inquiryType.equals("已回复")) replied++;
@@ -573,7 +573,7 @@ class Api {
 			data.add(put(new LinkedHashMap<>(), "waybillId", q.waybillId, "askArrivalTime", q.askArrivalTime, "inquiryType", q.inquiryType,
 					"price", q.price, "priceUnit", q.priceUnit, "priceDesc", q.priceDesc, "validTime", q.validTime, "selfSubmitFlag", valid ? "1" : "0",
 					"selfSubmitButtonName", valid || !q.inquiryType.equals("已回复") ? "自助下单" : "报价已过期",
-					"startAddres", s.address(q.startCity, q.startDistrict), "endAddres", s.address(q.destCity, q.destDistrict),
+					"startAddres", store.address(q.startCity, q.startDistrict), "endAddres", store.address(q.destCity, q.destDistrict),
 					"startCityId", q.startCity, "startDistrictId", q.startDistrict, "endCityId", q.destCity, "endDistrictId", q.destDistrict,
 					"productTypeName", q.productTypeName, "productType", q.productType, "weight", q.weight, "number", q.number,
 					"zdCount", q.startCnt, "xdCount", q.destCnt));
@@ -583,7 +583,7 @@ class Api {
 	}
 
 	private Waybill mine(Account a) {
-		Waybill b = s.waybill(g("waybillId"));
+		Waybill b = store.waybill(param("waybillId"));
 		return b != null && b.userId.equals(a.userId) ? b : null;
 	}
 
@@ -597,7 +597,7 @@ class Api {
 			types.add(f.priceDesc);
 		}
 		for (Store.ConfirmFee f : b.confirmFees) confirm = confirm.add(Store.num(f.settleAmount));
-		String start = s.address(b.startCity, b.startDistrict), end = s.address(b.destCity, b.destDistrict);
+		String start = store.address(b.startCity, b.startDistrict), end = store.address(b.destCity, b.destDistrict);
 		List<Object> imgs = new ArrayList<>();
 		for (String[] ph : photos(b)) imgs.add(put(new LinkedHashMap<>(), "path", ph[1], "imageName", ph[2], "remark", ph[3]));
 		return put(ok(), "agentComfrimFlag", "1", "sureStatus", "1", "agCustomerName", b.agCustomerName, "agCustomerId", b.agCustomerId,
@@ -628,7 +628,7 @@ class Api {
 	}
 
 	private Map<String, Object> track() {
-		Waybill b = s.waybill(g("waybillId"));
+		Waybill b = store.waybill(param("waybillId"));
 		if (b == null) return fail("3002", "运单不存在");
 		List<Object> bills = new ArrayList<>(), imgs = new ArrayList<>();
 		Store.Track t = b.track;
@@ -662,7 +662,7 @@ class Api {
 	private Map<String, Object> queryAssess(Account a) {
 		Waybill b = mine(a);
 		if (b == null) return fail("3002", "运单不存在");
-		Store.Assess e = s.assessments.get(b.waybillId);
+		Store.Assess e = store.assessments.get(b.waybillId);
 		if (e == null) return flag("0", "尚未评价");
 		return put(flag("1", ""), "timeliness", e.timeliness, "quality", e.quality, "satisfaction", e.satisfaction, "message", e.message, "assessTime", e.time);
 	}
@@ -671,14 +671,14 @@ class Api {
 		Waybill b = mine(a);
 		if (b == null) return fail("3002", "运单不存在");
 		if (!b.orderTypeId.equals("40") && !b.orderTypeId.equals("50")) return flag("0", "运单未到达,暂不能评价");
-		if (s.assessments.containsKey(b.waybillId)) return flag("0", "该运单已评价");
+		if (store.assessments.containsKey(b.waybillId)) return flag("0", "该运单已评价");
 		Store.Assess e = new Store.Assess();
-		e.timeliness = g("timeliness");
-		e.quality = g("quality");
-		e.satisfaction = g("satisfaction");
-		e.message = g("message");
+		e.timeliness = param("timeliness");
+		e.quality = param("quality");
+		e.satisfaction = param("satisfaction");
+		e.message = param("message");
 		e.time = Store.now("yyyy-MM-dd HH:mm:ss");
-		s.assessments.put(b.waybillId, e);
+		store.assessments.put(b.waybillId, e);
 		return flag("1", "评价成功");
 	}
 
@@ -698,7 +698,7 @@ class Api {
 
 	private Map<String, Object> payByDeposit(Account a) {
 		Waybill b = mine(a);
-		BigDecimal amt = amount(g("amount"));
+		BigDecimal amt = amount(param("amount"));
 		if (b == null) return fail("3002", "运单不存在");
 		if (amt == null || amt.signum() <= 0) return fail("3001", "支付金额不正确");
 		if ("1".equals(b.paymentStatus)) return fail("3003", "该运单已支付");
@@ -716,25 +716,25 @@ class Api {
 	}
 
 	private Map<String, Object> doCustomer(Account a) {
-		String t = g("doType");
+		String t = param("doType");
 		if (t.equals("10")) {
-			if (g("agCustomerName").isEmpty() || g("agUserName").isEmpty()) return fail("3001", "请输入货主名称和联系人");
-			if (!isMobile(g("agMobile"))) return fail("3001", "手机号码格式不正确");
-			for (Shipper x : a.shippers) if (x.agMobile.equals(g("agMobile"))) return fail("3004", "该货主已存在");
+			if (param("agCustomerName").isEmpty() || param("agUserName").isEmpty()) return fail("3001", "请输入货主名称和联系人");
+			if (!isMobile(param("agMobile"))) return fail("3001", "手机号码格式不正确");
+			for (Shipper x : a.shippers) if (x.agMobile.equals(param("agMobile"))) return fail("3004", "该货主已存在");
 			Shipper x = new Shipper();
-			x.id = "R" + (++s.seq);
-			x.agCustomerId = "3" + s.seq;
-			x.agUserId = "4" + s.seq;
-			x.agCustomerName = g("agCustomerName");
-			x.agUserName = g("agUserName");
-			x.agMobile = g("agMobile");
+			x.id = "R" + (++store.seq);
+			x.agCustomerId = "3" + store.seq;
+			x.agUserId = "4" + store.seq;
+			x.agCustomerName = param("agCustomerName");
+			x.agUserName = param("agUserName");
+			x.agMobile = param("agMobile");
 			x.agRet1 = "0";
 			x.defaultAgentFlag = a.shippers.isEmpty() ? "1" : "0";
 			a.shippers.add(x);
 			return put(ok(), "relaId", x.id);
 		}
 		Shipper x = null;
-		for (Shipper y : a.shippers) if (y.id.equals(g("relaId"))) x = y;
+		for (Shipper y : a.shippers) if (y.id.equals(param("relaId"))) x = y;
 		if (x == null) return fail("3002", "货主不存在");
 		if (t.equals("20")) {
 			for (Shipper y : a.shippers) y.defaultAgentFlag = y == x ? "1" : "0";
@@ -755,8 +755,8 @@ class Api {
 	}
 
 	private Map<String, Object> withdraw(Account a) {
-		Ledger l = g("moneyType").equals("10") ? a.deposit : g("moneyType").equals("20") ? a.agency : null;
-		BigDecimal amt = amount(g("amount"));
+		Ledger l = param("moneyType").equals("10") ? a.deposit : param("moneyType").equals("20") ? a.agency : null;
+		BigDecimal amt = amount(param("amount"));
 		if (l == null) return fail("3001", "提现类型错误");
 		if (amt == null || amt.signum() <= 0) return fail("3001", "请输入有效金额");
 		if (a.bank == null) return fail("3003", "用户还未绑定银行卡");
@@ -776,32 +776,32 @@ class Api {
 	}
 
 	private Map<String, Object> bankInfo(Account a) {
-		if (g("doType").equals("1")) {
+		if (param("doType").equals("1")) {
 			Store.BankCard c = a.bank == null ? new Store.BankCard() : a.bank;
 			return put(ok(), "bankUserName", c.bankUserName, "bankCardNumber", c.bankCardNumber, "bankBranchName", c.bankBranchName, "bankName", c.bankName);
 		}
-		if (!g("doType").equals("2")) return fail("3001", "操作类型错误");
-		if (g("bankUserName").isEmpty() || g("bankName").isEmpty() || g("bankBranchName").isEmpty()) return fail("3001", "请填写完整的银行卡信息");
-		if (!g("bankCardNumber").matches("\\d{12,19}")) return fail("3001", "银行卡号不正确");
+		if (!param("doType").equals("2")) return fail("3001", "操作类型错误");
+		if (param("bankUserName").isEmpty() || param("bankName").isEmpty() || param("bankBranchName").isEmpty()) return fail("3001", "请填写完整的银行卡信息");
+		if (!param("bankCardNumber").matches("\\d{12,19}")) return fail("3001", "银行卡号不正确");
 		Store.BankCard c = new Store.BankCard();
-		c.bankUserName = g("bankUserName");
-		c.bankCardNumber = g("bankCardNumber");
-		c.bankName = g("bankName");
-		c.bankBranchName = g("bankBranchName");
+		c.bankUserName = param("bankUserName");
+		c.bankCardNumber = param("bankCardNumber");
+		c.bankName = param("bankName");
+		c.bankBranchName = param("bankBranchName");
 		a.bank = c;
 		return ok();
 	}
 
 	private Map<String, Object> recharge(Account a) {
-		BigDecimal amt = amount(g("rechargePrice"));
+		BigDecimal amt = amount(param("rechargePrice"));
 		if (amt == null || amt.signum() <= 0) return fail("3001", "请输入有效金额");
-		if (!g("payTools").equals("1") && !g("payTools").equals("2")) return fail("3001", "支付方式错误");
+		if (!param("payTools").equals("1") && !param("payTools").equals("2")) return fail("3001", "支付方式错误");
 		Store.Recharge o = new Store.Recharge();
-		o.outTradeNo = s.nextId("CZ");
+		o.outTradeNo = store.nextId("CZ");
 		o.userId = a.userId;
 		o.amount = Store.plain(amt);
-		o.payTools = g("payTools");
-		s.recharges.add(o);
+		o.payTools = param("payTools");
+		store.recharges.add(o);
 		Map<String, Object> r = put(ok(), "outTradeNo", o.outTradeNo);
 		if (o.payTools.equals("1")) return put(r, "outTradeName", "保证金充值", "outTradeDescribe", "保证金充值" + Store.money(amt) + "元");
 		o.prepayid = "wx" + o.outTradeNo;
@@ -821,10 +821,10 @@ class Api {
 
 	private Map<String, Object> pushPayment(Account a) {
 		Store.Recharge o = null;
-		for (Store.Recharge x : s.recharges)
-			if (x.userId.equals(a.userId) && (x.outTradeNo.equals(g("outTradeNo")) || (x.prepayid != null && x.prepayid.equals(g("prepayid"))))) o = x;
+		for (Store.Recharge x : store.recharges)
+			if (x.userId.equals(a.userId) && (x.outTradeNo.equals(param("outTradeNo")) || (x.prepayid != null && x.prepayid.equals(param("prepayid"))))) o = x;
 		if (o == null) return fail("3002", "充值订单不存在");
-		o.paymentStatus = g("paymentStatus");
+		o.paymentStatus = param("paymentStatus");
 		if (o.paymentStatus.equals("1") && !o.credited) {
 			o.credited = true;
 			a.deposit.entries.add(entry(o.amount, "0", "10", "充值", "", o.payTools.equals("1") ? "支付宝充值" : "微信充值"));

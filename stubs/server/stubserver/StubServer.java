@@ -74,13 +74,13 @@ public class StubServer {
 			String path = ex.getRequestURI().getRawPath();
 			System.out.println("[stub] " + ex.getRequestMethod() + " " + host + ex.getRequestURI());
 			byte[] body = ex.getRequestBody().readAllBytes();
-			Map<String, String> p = new LinkedHashMap<>();
-			parse(ex.getRequestURI().getRawQuery(), p);
+			Map<String, String> params = new LinkedHashMap<>();
+			parse(ex.getRequestURI().getRawQuery(), params);
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 			byte[] file = null;
-			if (type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.ISO_8859_1), p);
-			if (type.startsWith("multipart/form-data")) file = multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), p);
-			if (host.equals("app.freight.example")) app(ex, path, p, file);
+			if (type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.ISO_8859_1), params);
+			if (type.startsWith("multipart/form-data")) file = multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), params);
+			if (host.equals("app.freight.example")) app(ex, path, params, file);
 			else if (host.equals("dl.freight.example") && path.equals("/app_agent/version.xml"))
 				send(ex, 200, "text/xml; charset=utf-8", ("<update><version>" + store.versionCode + "</version><name>" + store.versionName
 						+ "</name><url>http://dl.freight.example/app_agent/" + store.apkName + "</url></update>").getBytes(StandardCharsets.UTF_8));
@@ -88,7 +88,7 @@ public class StubServer {
 				send(ex, 200, "application/vnd.android.package-archive", ("stand-in apk " + store.versionName).getBytes(StandardCharsets.UTF_8));
 			else if (host.equals("api.logistics.example") && path.equals("/lpapi/appDataStatistics.htm")) {
 				synchronized (store) {
-					store.statistics.add(p);
+					store.statistics.add(params);
 				}
 				json(ex, Api.ok());
 			} else if ((host.equals("static.freight.example") || host.equals("static.cargo-portal.example")) && path.startsWith("/www/uploadfile/"))
@@ -100,20 +100,20 @@ public class StubServer {
 		}
 	}
 
-	private void app(HttpExchange ex, String path, Map<String, String> p, byte[] file) throws IOException {
+	private void app(HttpExchange ex, String path, Map<String, String> params, byte[] file) throws IOException {
 		switch (path) {
 			case "/lp/steel56":
-				json(ex, Api.handle(store, p, null));
+				json(ex, Api.handle(store, params, null));
 				return;
 			case "/lp/steel56PhotoCustApp": {
 				String name = null;
 				if (file != null && file.length > 0) {
-					name = "/head/" + p.get("userId") + "_" + System.currentTimeMillis() + ".png";
+					name = "/head/" + params.get("userId") + "_" + System.currentTimeMillis() + ".png";
 					synchronized (store) {
 						store.files.put(name, file);
 					}
 				}
-				json(ex, Api.handle(store, p, name));
+				json(ex, Api.handle(store, params, name));
 				return;
 			}
 			case "/lp/AuthImage/uuId.htm": {
@@ -126,7 +126,7 @@ public class StubServer {
 				return;
 			}
 			case "/lp/AuthImage/image.htm": {
-				String id = String.valueOf(p.get("uuId")), code;
+				String id = String.valueOf(params.get("uuId")), code;
 				synchronized (store) {
 					code = store.imageCodes.get(id);
 					if (code == null) code = store.issueImageCode(id);
