@@ -3,7 +3,7 @@ package com.brinevan.order.activity;
 import android.os.Bundle;
 import android.view.View;
 
-/** Opened by the grabordersubmit broadcast (nothing sends it); the first commit gives it no content. */
+/** Opened by the grabordersubmit broadcast (nothing sends it); it shows only the title bar. */
 public class PushActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
