@@ -133,7 +133,7 @@ public class LoginActivity extends Activity {
                 case 1001:
                 	mData = (QueryMobileRegData) msg.obj;
                 	Log.d("aaa", mData.getQueryFlag());
-                	log(mData.getQueryFlag());
+                	switchLayout(mData.getQueryFlag());
                     break;
                 case 4:
                     Tools.showToast(LoginActivity.this, "连接服务器失败,请检查网络!");
@@ -157,7 +157,7 @@ public class LoginActivity extends Activity {
         }
     };
     @SuppressLint("HandlerLeak")
-    private Handler mHandler1 = new Handler() {
+    private Handler mLoginHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -173,8 +173,8 @@ public class LoginActivity extends Activity {
                             yanzhengma.setVisibility(View.VISIBLE);
                             getYanzhengma.setVisibility(View.VISIBLE);
                             // 授权码
-                            et_authyanzhengma.setVisibility(0);
-                            iv_authImage.setVisibility(0);
+                            et_authyanzhengma.setVisibility(View.VISIBLE);
+                            iv_authImage.setVisibility(View.VISIBLE);
                             Tools.showToast(LoginActivity.this, "请获取验证码后，输入验证码，再登录。");
 
                         }
@@ -207,9 +207,7 @@ public class LoginActivity extends Activity {
                         if (err.indexOf("1000")>0) {
 
                             String count=err.replaceAll("1000","");
-                            CheckUpdate runnable = new CheckUpdate(count);
-                            Thread cth = new Thread(runnable);
-                            cth.start();
+                            new Thread(new CheckUpdate(count)).start();
                         }else{
                             prefsUtils.setValue(
                                     "com.brinevan.logistics.password", "");
@@ -268,7 +266,7 @@ public class LoginActivity extends Activity {
 
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler2 = new Handler() {
+    private Handler mCaptchaHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -305,7 +303,7 @@ public class LoginActivity extends Activity {
         }
     };
     @SuppressLint("HandlerLeak")
-    private Handler mHandler3 = new Handler() {
+    private Handler mRegisterHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -330,7 +328,7 @@ public class LoginActivity extends Activity {
     /**
      * 根据查询标示切换登录、验证码登录或注册画面
      */
-    private void log(String flag)
+    private void switchLayout(String flag)
     {
 
         if("1".equals(flag))
@@ -355,8 +353,8 @@ public class LoginActivity extends Activity {
             login.setVisibility(View.VISIBLE);
             yanzhengma.setVisibility(View.VISIBLE);
             getYanzhengma.setVisibility(View.VISIBLE);
-            et_authyanzhengma.setVisibility(0);
-            iv_authImage.setVisibility(0);
+            et_authyanzhengma.setVisibility(View.VISIBLE);
+            iv_authImage.setVisibility(View.VISIBLE);
 
             loginregister.setVisibility(View.GONE);
             register.setVisibility(View.GONE);
@@ -376,8 +374,8 @@ public class LoginActivity extends Activity {
             login .setVisibility(View.GONE);
             et_password.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
-            et_authyanzhengma.setVisibility(0);
-            iv_authImage.setVisibility(0);
+            et_authyanzhengma.setVisibility(View.VISIBLE);
+            iv_authImage.setVisibility(View.VISIBLE);
             type="2";
         }
 
@@ -416,12 +414,12 @@ public class LoginActivity extends Activity {
 	        if (mThread != null && mThread.isRunning()) {
 	            mThread.interrupt();
 	        }
-	        mThread =  new GetDataThread(this, mHandler1, url, applogin,true);
+	        mThread =  new GetDataThread(this, mLoginHandler, url, applogin,true);
 	        mThread.start();
 	        showProgressDialog();
     	}else{
 			// 连接服务器失败
-    		mHandler1.sendEmptyMessage(4);
+    		mLoginHandler.sendEmptyMessage(4);
     	}
 
 	}
@@ -433,11 +431,11 @@ public class LoginActivity extends Activity {
     		if (mThread != null && mThread.isRunning()) {
                 mThread.interrupt();
             }
-	        mThread =  new GetDataThread(this, mHandler2, url, capdata);
+	        mThread =  new GetDataThread(this, mCaptchaHandler, url, capdata);
 	        mThread.start();
     	}else{
 			// 连接服务器失败
-    		mHandler2.sendEmptyMessage(4);
+    		mCaptchaHandler.sendEmptyMessage(4);
     	}
 
 	}
@@ -462,12 +460,12 @@ public class LoginActivity extends Activity {
 	        if (mThread != null && mThread.isRunning()) {
 	            mThread.interrupt();
 	        }
-	        mThread =  new GetDataThread(this, mHandler3, url, capdata);
+	        mThread =  new GetDataThread(this, mRegisterHandler, url, capdata);
 	        mThread.start();
 	        showProgressDialog();
     	}else{
 			// 连接服务器失败
-    		mHandler3.sendEmptyMessage(4);
+    		mRegisterHandler.sendEmptyMessage(4);
     	}
 
 	}
@@ -555,7 +553,7 @@ public class LoginActivity extends Activity {
         //注册
         register.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(usertel.getText().toString().length()!=0&&yanzhengma.getText().toString().length()!=0
                         &&Tools.checkIsPhoneNumber(usertel.getText().toString().trim())){
                     url= BaseConfig.getInstance().getCustomerReg(phoneNumber,yanzhengma.getText().toString(),companyname.getText().toString(),machineNum);
@@ -572,7 +570,7 @@ public class LoginActivity extends Activity {
         //登录并注册
         loginregister.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if(Tools.checkIsPhoneNumber(usertel.getText().toString().trim())){
                     url = BaseConfig.getInstance().getQueryMobileReg(usertel.getText().toString(),machineNum);
@@ -586,14 +584,14 @@ public class LoginActivity extends Activity {
         //返回按钮
         titleReturn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //无用户登录
                 returndata("no");
             }
         });
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("usertel", usertel.getText().toString());
                 intent.setClass(LoginActivity.this, ForgetPwdActivity.class);
@@ -603,7 +601,7 @@ public class LoginActivity extends Activity {
 
         other_way.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 				LoginActivity.this.finish();
 				final Intent intent = new Intent();
 				intent.setClass(LoginActivity.this,
@@ -630,9 +628,9 @@ public class LoginActivity extends Activity {
 
             if("t".equals(prefsUtils.getValueFromKey("com.brinevan.logistics.iphone.banding")))//已绑定则密码登录，否则验证码登录
             {
-                log("1");//登录标示
+                switchLayout("1");//登录标示
             }else{
-                log("10");
+                switchLayout("10");
 
             }
 
@@ -645,18 +643,18 @@ public class LoginActivity extends Activity {
         usertel.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 phoneNumber = usertel.getText().toString().trim();
 
                 if(phoneNumber.length()<11){
@@ -747,17 +745,17 @@ public class LoginActivity extends Activity {
     }
 
     private class CheckUpdate implements Runnable {
-        private String mStr = null;
+        private String mUpdMsg = null;
 
-        public CheckUpdate(String str) {
-            mStr = str;
+        public CheckUpdate(String updMsg) {
+            mUpdMsg = updMsg;
         }
 
         @Override
         public void run() {
             UpdateManager up = new UpdateManager(LoginActivity.this);
-            if (mStr != null) {
-                up.setUpdMsgString(mStr);
+            if (mUpdMsg != null) {
+                up.setUpdMsgString(mUpdMsg);
             }
             up.checkUpdate();
         }
