@@ -36,7 +36,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
      * 修改密码的handler
      */
     @SuppressLint("HandlerLeak")
-    private Handler mHandler2 = new Handler() {
+    private Handler mHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -97,38 +97,36 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
                 mThread.interrupt();
             }
 
-            mThread = new GetDataThread(this, mHandler2, url, changePsdData);
+            mThread = new GetDataThread(this, mHandler, url, changePsdData);
             mThread.start();
         } else {
             // Offline code 4 still passes through CommonMethod, so the dialog shown by onClick is
             // closed.
-            mHandler2.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(4);
         }
 
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
         }
 
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence pwd, int arg1, int arg2,
-                int arg3) {
+        public void onTextChanged(CharSequence pwd, int start, int before,
+                int count) {
 
             int Hcolor;
             int Mcolor;
             int Lcolor;
 
-            int O_color = 0;
+            int O_color = R.color.font_tips2;
             int L_color = R.color.bg_pwd_force_weak;
             int M_color = R.color.bg_pwd_force_well;
             int H_color = R.color.bg_pwd_force_strong;
-
-            O_color = R.color.font_tips2;
 
             // Empty input greys all three bars.
             if (pwd.toString() == null || "".equals(pwd.toString())) {
@@ -291,15 +289,15 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id1 = arg0.getId();
-        if (id1 == R.id.fanhui) {
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.fanhui) {
             finish();
-        } else if (id1 == R.id.Update_Acknowledge) {
-            String str = verify(et_oldpaw.getText().toString(), et_newpaw
+        } else if (id == R.id.Update_Acknowledge) {
+            String warn = verify(et_oldpaw.getText().toString(), et_newpaw
                     .getText().toString(), et_newpaw2.getText().toString());
-            if (str != null) {
-                Tools.showToast(this, str);
+            if (warn != null) {
+                Tools.showToast(this, warn);
             } else {
                 // The request carries the stored customer id together with the old and new
                 // passwords.
