@@ -100,7 +100,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		et_newpwd.addTextChangedListener(textWatcher);
 	}
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler4 = new Handler() {
+	private Handler mYanZhengHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
@@ -288,11 +288,11 @@ private int bitTotal(int num) {
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(ForgetPwdActivity.this, mHandler4, url,
+			mThread = new GetDataThread(ForgetPwdActivity.this, mYanZhengHandler, url,
 					yanZhengData);
 			mThread.start();
 		} else {
-			mHandler4.sendEmptyMessage(4);
+			mYanZhengHandler.sendEmptyMessage(4);
 		}
 	}
 	public void onClick(View v){
@@ -310,9 +310,9 @@ private int bitTotal(int num) {
 			finish();
 		} else if (id == R.id.Submit) {
 			status = 2;
-			String ss = dog();
-			if(ss!=null){
-				Tools.showToast(ForgetPwdActivity.this, ss);
+			String warn = verify();
+			if(warn!=null){
+				Tools.showToast(ForgetPwdActivity.this, warn);
 			}else{
 				url = BaseConfig.getInstance().getURL_resetPassword(
 						et_user.getText().toString(), et_yanzhengma.getText().toString(), et_newpwd.getText().toString());
@@ -329,7 +329,7 @@ private int bitTotal(int num) {
 	/**
 	 * 校验输入，返回错误提示，输入无误时返回 null
 	 */
-	public String dog(){
+	public String verify(){
 		String result=null;
 		if("".equals(et_yanzhengma.getText().toString()) || et_yanzhengma.getText().toString()==null){
 			result="请输入验证码!";
