@@ -147,7 +147,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 		titleReturn.setVisibility(View.VISIBLE);
 		
 		yanZhengUrl = BaseConfig.getInstance().getURL_getYanzhengUrl("");
-		// The reply comes as a message on mHandler4, which the main thread handles only after
+		// The reply comes as a message on mYanZhengHandler, which the main thread handles only after
 		// onCreate returns. By then siv_verification below has been assigned.
 		loadYanZheng(yanZhengUrl);
 		siv_verification = (SmartImageView) findViewById(R.id.siv_verification2);
@@ -165,10 +165,10 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(this, mHandler4, url, yanZhengData);
+			mThread = new GetDataThread(this, mYanZhengHandler, url, yanZhengData);
 			mThread.start();
 		} else {
-			mHandler4.sendEmptyMessage(4);
+			mYanZhengHandler.sendEmptyMessage(4);
 		}
 
 	}
@@ -253,7 +253,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 
 	};
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler4 = new Handler() {
+	private Handler mYanZhengHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -368,11 +368,9 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 						dialog.dismiss();
 						// Makes mHandler treat the reply as the order submission.
 						status = 2;
-						String ss;
-
-						ss = verdict();
-						if (ss != null) {
-							Tools.showToast(ManualOrdersActivitty.this, ss);
+						String warn = verdict();
+						if (warn != null) {
+							Tools.showToast(ManualOrdersActivitty.this, warn);
 						} else {
 							// The order goes through the same loader and sadata as the code
 							// request.
@@ -387,8 +385,8 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 				.setNegativeButton(nButtonName,
 						new android.content.DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface di, int i) {
-								di.dismiss();
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 
 							}
 						});
