@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private String mTextviewArray[] = { "查询运价", "我的运钢" };
 	private boolean toFist = false;
 
-	public void text() {
+	public void openPushActivity() {
 		Intent in = new Intent(MainActivity.this, com.brinevan.order.activity.PushActivity.class);
 		startActivity(in);
 	}
@@ -90,9 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		intentFilter.addAction("com.brinevan.logistics.broadcast.grabordersubmit");
 		registerReceiver(refreshBroadcastReceiver, intentFilter);
 		// The update check runs on its own thread, apart from the main thread.
-		Runnable runnable = new checkUpdate();// 初始化
-		Thread cth = new Thread(runnable);// 初始化
-		cth.start();// 运行该线程
+		new Thread(new checkUpdate()).start();
 		String seid = app.getSessionId();
 		// Automatic login runs only when no login is in progress and there is no non-blank
 		// session.
@@ -145,7 +143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			@Override
-			public void onTabChanged(String arg0) {
+			public void onTabChanged(String tabId) {
 				mCurrentTab = mTabHost.getCurrentTab();
 			}
 		});
@@ -202,17 +200,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			int index = (Integer) view.getTag();
 			if (index == 1) {
 				if (TextUtils.isEmpty(app.getSessionId())) {
-					Intent intent0;
+					Intent intent;
 					
 					String loginType = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.other.loginType");
 					if("2".equals(loginType)) {
-						intent0 = new Intent(this, OtherWayLoginActivity.class);
+						intent = new Intent(this, OtherWayLoginActivity.class);
 					} else {
-						intent0 = new Intent(this, LoginActivity.class);
+						intent = new Intent(this, LoginActivity.class);
 					}
 					
 					// Request code 10 must match the check in onActivityResult.
-					startActivityForResult(intent0, 10);
+					startActivityForResult(intent, 10);
 				} else {
 					textList.get(1).setTextColor(colorStateLists[0]);
 					imageList.get(1).setImageResource(mImageViewArrayRed[1]);
@@ -248,8 +246,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// Back must be pressed twice within 2000 ms to exit. With a first press at 10000 ms
 			// and a second at 11500 ms, the gap of 1500 ms exits. Because the start time begins at
 			// 0, the first press always shows the toast.
-			if (System.currentTimeMillis() - EXIT_START_TIME > 2000) {
-				EXIT_START_TIME = System.currentTimeMillis();
+			if (System.currentTimeMillis() - exitStartTime > 2000) {
+				exitStartTime = System.currentTimeMillis();
 				Tools.showToast(MainActivity.this,
 						getResources().getString(com.brinevan.agent.activity.R.string.double_back_exit_toast));
 				return true;
@@ -263,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private long EXIT_START_TIME = 0;
+	private long exitStartTime = 0;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -302,7 +300,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				toFist = true;
 			}
 			if (action.equals("com.brinevan.logistics.broadcast.grabordersubmit")) {
-				text();
+				openPushActivity();
 			}
 
 		}
@@ -324,20 +322,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// A request is built only when both the stored name and password are non-blank.
 			// Otherwise, and also when offline, nothing is sent.
 			if (un != null && !"".equals(un.trim()) && pwd != null && !"".equals(pwd.trim())) {
-				String mechinback = Tools.getMachineNum(MainActivity.this);
+				String machineNum = Tools.getMachineNum(MainActivity.this);
 				String url;
 				// Login type "2" selects the other-way login URL. The same preference chooses the
 				// login screen in onClick.
 				if("2".equals(loginType)) {
-					url = Config.getInstance_2().getURL_OtherWayLogin(un, pwd, mechinback);
+					url = Config.getInstance_2().getURL_OtherWayLogin(un, pwd, machineNum);
 				} else  {
-					url = Config.getInstance_2().getAppLogin(un, pwd, mechinback, "");
+					url = Config.getInstance_2().getAppLogin(un, pwd, machineNum, "");
 				}
 				
 				if (Tools.isNetworkConnected(MainActivity.this)) {
-					// The result comes back through mHandler1 on the main thread. The task itself
+					// The result comes back through mLoginHandler on the main thread. The task itself
 					// always returns null and onPostExecute does nothing.
-					GetDataThread mThread = new GetDataThread(MainActivity.this, mHandler1, url, new AppLoginData(), true);
+					GetDataThread mThread = new GetDataThread(MainActivity.this, mLoginHandler, url, new AppLoginData(), true);
 					mThread.start();
 				}
 			} else {
@@ -352,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mLoginHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
