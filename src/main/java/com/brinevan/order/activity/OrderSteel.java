@@ -42,7 +42,7 @@ public class OrderSteel extends BaseApplication {
 	private PrefsUtils prefsUtils;
 	
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mLoginHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -93,7 +93,7 @@ public class OrderSteel extends BaseApplication {
 	};
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler2 = new Handler() {
+	private Handler mBannerHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -106,8 +106,7 @@ public class OrderSteel extends BaseApplication {
 					break;
 				}
 				if(!imageData.getBannerVersion().equals(imgVersion)){
-					GetImgTask tk=new GetImgTask(imageData);
-					tk.execute();
+					new GetImgTask(imageData).execute();
 				}
 				break;
 			default:
@@ -117,7 +116,7 @@ public class OrderSteel extends BaseApplication {
 	};
 	
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler3 = new Handler() {
+	private Handler mProductHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -125,8 +124,7 @@ public class OrderSteel extends BaseApplication {
 			switch (msg.what) {
 			case 1001:
 				final ProductData productData = (ProductData) msg.obj;
-				GetProductTask tk = new GetProductTask(productData);
-				tk.execute();
+				new GetProductTask(productData).execute();
 				break;
 			default:
 				break;
@@ -135,7 +133,7 @@ public class OrderSteel extends BaseApplication {
 	};
 	
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler4 = new Handler() {
+	private Handler mCityHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -143,8 +141,7 @@ public class OrderSteel extends BaseApplication {
 			switch (msg.what) {
 			case 1001:
 				UpdateCityDistrictData updateCityDistrictData = (UpdateCityDistrictData) msg.obj;
-				GetCityTask tk = new GetCityTask(updateCityDistrictData);
-				tk.execute();
+				new GetCityTask(updateCityDistrictData).execute();
 				break;
 			default:
 				break;
@@ -169,8 +166,7 @@ public class OrderSteel extends BaseApplication {
 
 		PrefsUtils.getInstance().setValue("com.brinevan.logistics.showUpdated", true);
 		
-		GetDataTask tk = new GetDataTask();
-		tk.execute();
+		new GetDataTask().execute();
 	}
 	
 	/**
@@ -179,11 +175,11 @@ public class OrderSteel extends BaseApplication {
 	private void loadImageData(){
 		if (Tools.isNetworkConnected(this)) {
 			String url = Config.getInstance_2().getURL_getqueryPriceTopBanner();
-			GetDataThread mThread = new GetDataThread(this, mHandler2, url,
+			GetDataThread mThread = new GetDataThread(this, mBannerHandler, url,
 					new ImageData());
 			mThread.start();
 		} else {
-			mHandler2.sendEmptyMessage(4);
+			mBannerHandler.sendEmptyMessage(4);
 		}
 	}
 	
@@ -202,11 +198,11 @@ public class OrderSteel extends BaseApplication {
 			}else{
 				url = Config.getInstance_2().getURL_productTypeToNew("4");
 			}
-			GetDataThread mThread = new GetDataThread(this, mHandler3, url,
+			GetDataThread mThread = new GetDataThread(this, mProductHandler, url,
 					new ProductData());
 			mThread.start();
 		} else {
-			mHandler3.sendEmptyMessage(4);
+			mProductHandler.sendEmptyMessage(4);
 		}
 	}
 	
@@ -215,15 +211,15 @@ public class OrderSteel extends BaseApplication {
 	 */
 	private void readFileToProd(){
 		try{
-			FileInputStream fos =openFileInput("product.pro");
+			FileInputStream fis =openFileInput("product.pro");
 			byte[] buffer =new byte[1024];
 			StringBuffer jsonString = new StringBuffer("");
 			int len;  
-			while((len = fos.read(buffer))>0)  
+			while((len = fis.read(buffer))>0)  
 			{  
 			    jsonString.append(new String(buffer, 0, len));    
 			}  
-			fos.close();
+			fis.close();
 			String jString = jsonString.toString();
 			Gson gson = new Gson();
 			ProductData productData = gson.fromJson(jString, ProductData.class);
@@ -249,11 +245,11 @@ public class OrderSteel extends BaseApplication {
 				}else{
 				 url = Config.getInstance_2().getURL_updateCityDistrict("0");
 				}
-			GetDataThread mThread = new GetDataThread(this, mHandler4, url,
+			GetDataThread mThread = new GetDataThread(this, mCityHandler, url,
 					new UpdateCityDistrictData());
 			mThread.start();
 		} else {
-			mHandler4.sendEmptyMessage(4);
+			mCityHandler.sendEmptyMessage(4);
 		}
 	}
 	
@@ -430,7 +426,7 @@ public class OrderSteel extends BaseApplication {
 				if (Tools.isNetworkConnected(OrderSteel.this)) {
 					onDoLogin = true;
 					GetDataThread mThread = new GetDataThread(OrderSteel.this,
-							mHandler1, url,
+							mLoginHandler, url,
 							new AppLoginData(),true);
 					mThread.start();
 				}
@@ -488,8 +484,8 @@ public class OrderSteel extends BaseApplication {
 		return cookies;
 	}
 
-	public void setCookie(CookieStore cks) {
-		cookies = cks;
+	public void setCookie(CookieStore cookieStore) {
+		cookies = cookieStore;
 	}
 
 	@Override
