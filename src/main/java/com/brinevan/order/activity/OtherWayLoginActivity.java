@@ -43,7 +43,7 @@ public class OtherWayLoginActivity extends Activity{
 	private RelativeLayout title1;
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mLoginHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -93,7 +93,7 @@ public class OtherWayLoginActivity extends Activity{
 			mThread = null;
 		}
 	}
-	private void log(){
+	private void showPasswordLogin(){
 		et_password.setVisibility(View.VISIBLE);
 		textView.setVisibility(View.VISIBLE);
 		login.setVisibility(View.VISIBLE);
@@ -107,11 +107,11 @@ public class OtherWayLoginActivity extends Activity{
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(OtherWayLoginActivity.this, mHandler1, url, applogin, true);
+			mThread = new GetDataThread(OtherWayLoginActivity.this, mLoginHandler, url, applogin, true);
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mLoginHandler.sendEmptyMessage(4);
 		}
 	}
 	private void processData() {
@@ -147,7 +147,7 @@ public class OtherWayLoginActivity extends Activity{
 		login_moible  = (TextView)findViewById(R.id.tv_login_moible);
 		
 		titlename = (TextView)findViewById(R.id.title_name);//标题  标题名称
-		titlename.setText("其他方式登录");;
+		titlename.setText("其他方式登录");
 		
 		titleReturn = (LinearLayout)findViewById(R.id.fanhui); //返回按钮
 		title1      = (RelativeLayout)findViewById(R.id.title_1);//头布局
@@ -194,7 +194,7 @@ public class OtherWayLoginActivity extends Activity{
 				usertel.setText(un);
 				et_password.setText(pwd);
 			}
-			log();
+			showPasswordLogin();
 			phoneNumber = un;
 		}
 		machineNum = Tools.getMachineNum(this);
@@ -207,14 +207,12 @@ public class OtherWayLoginActivity extends Activity{
 		
 		public void onClick(View v) {
             
-			String phone = usertel.getText().toString().trim();
-			phoneNumber = phone;
+			phoneNumber = usertel.getText().toString().trim();
 			if("".equals(phoneNumber)){
 				Toast.makeText(OtherWayLoginActivity.this, "请输入账号."	, Toast.LENGTH_LONG).show();
 				usertel.requestFocus();
 			}else{
-				String psw = et_password.getText().toString().trim();
-				passWord = psw;
+				passWord = et_password.getText().toString().trim();
 				if("".equals(passWord)){
 					Toast.makeText(OtherWayLoginActivity.this, "请输入密码."	, Toast.LENGTH_LONG).show();
 					et_password.requestFocus();
@@ -226,10 +224,10 @@ public class OtherWayLoginActivity extends Activity{
 			}
 		}
 	}
-	private void returndata(String str) {
-		Intent dateintent = new Intent();
-		dateintent.putExtra("data", str);
-		setResult(RESULT_OK, dateintent);
+	private void returndata(String data) {
+		Intent intent = new Intent();
+		intent.putExtra("data", data);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	
