@@ -60,7 +60,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 	private ProductData productData;
 	private String url;
 	private TCProduct tcdata =new TCProduct();
-	private EdQueryCommodityTypeData data2 = new EdQueryCommodityTypeData();
+	private EdQueryCommodityTypeData commodityTypeData = new EdQueryCommodityTypeData();
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		@Override
@@ -78,10 +78,10 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 				case 1001:
 					if (getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("CZBJ")){
 						tcdata = (TCProduct) msg.obj;
-						DataHandle1();
+						fillFromTcProducts();
 					}else {
-						data2 = (EdQueryCommodityTypeData) msg.obj;
-						DataHandle();
+						commodityTypeData = (EdQueryCommodityTypeData) msg.obj;
+						fillFromCommodityTypes();
 					}
 					// A fresh adapter is needed because each row builds its grid once and later
 					// reuses it with the old list.
@@ -104,12 +104,12 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			// "CZBJ" parses into tcdata and everything else into data2; the handler casts msg.obj
-			// by the same rule.
+			// "CZBJ" parses into tcdata and everything else into commodityTypeData; the handler casts
+			// msg.obj by the same rule.
 			if (getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("CZBJ")){
 				mThread = new GetDataThread(this, mHandler, url,tcdata);
 			}else {
-				mThread = new GetDataThread(this, mHandler, url,data2);
+				mThread = new GetDataThread(this, mHandler, url,commodityTypeData);
 			}
 			mThread.start();
 			showProgressDialog();
@@ -119,14 +119,14 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Rebuilds data from data2, copying code value, code description and father description into
-	 * ProductType entries.
+	 * Rebuilds data from commodityTypeData, copying code value, code description and father
+	 * description into ProductType entries.
 	 */
-	public void DataHandle() {
+	public void fillFromCommodityTypes() {
 		data = new ArrayList<TypeData.ProductType>();
-		for (int i = 0; i < data2.getProductTypeList().size(); i++) {
+		for (int i = 0; i < commodityTypeData.getProductTypeList().size(); i++) {
 			TypeData.ProductType productType = (new TypeData()).new ProductType();
-			EdQueryCommodityTypeData.ProductTypeData productTypeData = (EdQueryCommodityTypeData.ProductTypeData) data2.getProductTypeList().get(i);
+			EdQueryCommodityTypeData.ProductTypeData productTypeData = commodityTypeData.getProductTypeList().get(i);
 			productType.setFatherProductName(productTypeData.getFatherCodeDesc());
 			productType.setProductTypeId(productTypeData.getCodeValue());
 			productType.setProductTypeName(productTypeData.getCodeDesc());
@@ -136,16 +136,16 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Replaces data with the entries of tcdata's list in the same order.
 	 */
-	public void DataHandle1() {
+	public void fillFromTcProducts() {
 		data = new ArrayList<TypeData.ProductType>();
 		for (int i = 0; i < tcdata.getProductTypeList().size(); i++) {
-			TypeData.ProductType productTypeData = (TypeData.ProductType) tcdata.getProductTypeList().get(i);
+			TypeData.ProductType productTypeData = tcdata.getProductTypeList().get(i);
 			data.add(productTypeData);
 		}
 	}
 	HistoryVarietiesGatherData list = null;
 	// 读取最近的历史品种（最多10条，倒序）
-	public void aa(){
+	public void loadHistoryVarieties(){
 		String listStr = null;
 		if(!(getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("GCPS")) && !(getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("CZBJ"))){
 			listStr = PrefsUtils.getInstance().getValueFromKey("history_varieties_content");
@@ -160,7 +160,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 			// first. With 12 stored, indexes 11..3 are taken; with 5, indexes 4..0. An empty
 			// stored list still leaves historyData non-null but empty.
 			for (int i = list.getHistoryList().size()-1; i >= (list.getHistoryList().size()-9>=0?list.getHistoryList().size()-9:0); i--) {
-				historyData.add((TypeData.ProductType) list.getHistoryList().get(i));
+				historyData.add(list.getHistoryList().get(i));
 			}
 		}
 
@@ -176,7 +176,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 		mDialog = Tools.createProgressDialog(this);
 		// The adapter set in setUpViews reads historyData on each call, so filling it here still
 		// adds the history row at first layout.
-		aa();
+		loadHistoryVarieties();
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// "GCPS" loads types only from the server. "CZBJ" shows the local list first and then
 		// replaces it with the server list. Other types use only the local list.
@@ -272,8 +272,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 						holder.gridview.setSelector(new ColorDrawable(0));
 						holder.gridview.setVerticalScrollBarEnabled(false);
 						holder.gridview.setHorizontalScrollBarEnabled(false);
-						HotAndDisAdapter mydapter = new HotAndDisAdapter( MoldSumActivity.this, historyData, 2,holder.gridview);
-						holder.gridview.setAdapter(mydapter);
+						holder.gridview.setAdapter(new HotAndDisAdapter( MoldSumActivity.this, historyData, 2,holder.gridview));
 						holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
@@ -298,8 +297,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 								.setVerticalScrollBarEnabled(false);
 						holder.gridview
 								.setHorizontalScrollBarEnabled(false);
-						HotAndDisAdapter mydapter1 = new HotAndDisAdapter( MoldSumActivity.this, data, 2,holder.gridview);
-						holder.gridview.setAdapter(mydapter1);
+						holder.gridview.setAdapter(new HotAndDisAdapter( MoldSumActivity.this, data, 2,holder.gridview));
 						holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
@@ -356,12 +354,12 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 
 	// 判断输入的小数点是否合法
 
-	public boolean judge(char[] ss) {
-		char ma = '.';
+	public boolean judge(char[] chars) {
+		char dot = '.';
 		int number = 0;// 表示输入的小数点次数
-		if (ma != ss[0]) {
-			for (int i = 0; i < ss.length; i++) {
-				if (ma == ss[i]) {
+		if (dot != chars[0]) {
+			for (int i = 0; i < chars.length; i++) {
+				if (dot == chars[i]) {
 					if ((++number) > 1 || i > 5)// 保证小数点后缀和次数
 					{
 						return false;
@@ -407,13 +405,13 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 			case R.id.submit_tv:
 				Intent intent = new Intent();
 				if (productNum.getText().toString().length()!=0) {
-					String ss = productNum.getText().toString();
-					char[] cc = ss.toCharArray();
+					String input = productNum.getText().toString();
+					char[] chars = input.toCharArray();
 					String lx = selectTv.getText().toString();
-					if (judge(cc)) {
+					if (judge(chars)) {
 						// A non-empty name means gotoType ran, so lxid is set too.
 						if (!"".equals(lx)) {
-							Float num = Float.parseFloat(ss);
+							Float num = Float.parseFloat(input);
 							//再进行判断.保留2位数
 							num = Math.round(num.floatValue() * 100.0F) / 100.0F;
 							intent.putExtra("lxid", lxid);
