@@ -66,7 +66,7 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 	private String taxRate1="0.06";//税率 6%为0.06；11%为0.11
 	private String taxRate2="0.17";
 	
-	private TextView quantity2;
+	private TextView invoiceCompany2Text;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		 paymentType=this.getIntent().getExtras().getString("paymentType");
 		 paymentType1=this.getIntent().getExtras().getString("paymentType1");
 		 
-		 String def_invoiceType1 = "6";
+		 String def_invoiceType = "6";
 		 String def_rate = "0.06";
 		 
 		 String def_paymentWay ="10";
@@ -133,10 +133,10 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 			 invoiceCompanyId2 = "2";
 		 }
 		 if("".equals(invoiceType1.trim())){
-			 invoiceType1 = def_invoiceType1;
+			 invoiceType1 = def_invoiceType;
 		 }
 		 if("".equals(invoiceType2.trim())){
-			 invoiceType2 = def_invoiceType1;
+			 invoiceType2 = def_invoiceType;
 		 }
 		if("".equals(taxRate1.trim())){
 			taxRate1 = def_rate;
@@ -172,7 +172,7 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		bt_exitlogin1=(Button)findViewById(R.id.bt_exitlogin1);
 		bt_exitlogin1.setOnClickListener(this);
 		
-		quantity2=(TextView) findViewById(R.id.invoiceCompanyId2);
+		invoiceCompany2Text=(TextView) findViewById(R.id.invoiceCompanyId2);
 		kaipaio2=(RadioGroup)findViewById(R.id.kaipaio2);
 		writ2=(RadioGroup)findViewById(R.id.writ2);
 		settle_accounts2=(RadioGroup) findViewById(R.id.settle_accounts2);
@@ -195,9 +195,9 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		
 		cc1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Unticking blanks only feeType1; showSelectedResult blanks the entry's other values.
-				if(((CheckBox)arg0).isChecked()){
+				if(((CheckBox)v).isChecked()){
 					son1.setVisibility(View.VISIBLE);
 					feeType1 = "STORAGE_FEE";
 				}else{
@@ -208,12 +208,12 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		});
 		cc2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				if(((CheckBox)arg0).isChecked()){
+			public void onClick(View v) {
+				if(((CheckBox)v).isChecked()){
 					son2.setVisibility(View.VISIBLE);
 					feeType2 = "MACHINE_FEE";
 					// Ticking the machine fee sets company "2" and the matching label.
-					quantity2.setText("由仓库开具");
+					invoiceCompany2Text.setText("由仓库开具");
 					invoiceCompanyId2 ="2";
 				}else{
 					son2.setVisibility(View.GONE);
@@ -227,8 +227,7 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 		entrepot1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
-				boolean checked1 = entrepot1.isChecked();
-				if(checked1){
+				if(entrepot1.isChecked()){
 					writ111.setVisibility(View.GONE);
 					writ1.check(writ61.getId());
 				}else {
@@ -402,8 +401,8 @@ public class IncludeCostAcitvity extends BaseActivity implements View.OnClickLis
 	
 	
 	
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// Leaves without setResult, so the caller gets RESULT_CANCELED and no data.
 		case R.id.fanhui:
 			finish();
