@@ -64,7 +64,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
     private EditText ed_search;
     private ListView search_list;
     private FilterAdapter searchAdapter;
-    private int resultCode_loacl = 0x5A;
+    private int historyRequestCode = 0x5A;
     private TCAddressData lineData = new TCAddressData();
 
 
@@ -90,11 +90,11 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             if (mThread != null && mThread.isRunning()) {
                 mThread.interrupt();
             }
-            mThread = new GetDataThread(this, mHandler1, url, lineData);
+            mThread = new GetDataThread(this, mAddressHandler, url, lineData);
             mThread.start();
         } else {
             // Without a network no thread starts, and message 4 only shows a toast.
-            mHandler1.sendEmptyMessage(4);// 网络未连接
+            mAddressHandler.sendEmptyMessage(4);// 网络未连接
         }
     }
 
@@ -103,16 +103,16 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             if (mThread != null && mThread.isRunning()) {
                 mThread.interrupt();
             }
-            mThread = new GetDataThread(this, mHandler1, url, lineData);
+            mThread = new GetDataThread(this, mAddressHandler, url, lineData);
             mThread.start();
         } else {
-            mHandler1.sendEmptyMessage(4);// 网络未连接
+            mAddressHandler.sendEmptyMessage(4);// 网络未连接
         }
     }
 
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler1 = new Handler() {
+    private Handler mAddressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -254,8 +254,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
         };
         fragmentsList.add(cityFragment);
         fragmentsList.add(districtFragment);
-        SupportFragmentAdapter mSupFraAdapter = new SupportFragmentAdapter(getSupportFragmentManager(), fragmentsList);
-        mPager.setAdapter(mSupFraAdapter);
+        mPager.setAdapter(new SupportFragmentAdapter(getSupportFragmentManager(), fragmentsList));
         mPager.setCurrentItem(0);
     }
     
@@ -445,9 +444,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
         int viewId = v.getId();
         if (viewId == R.id.tv_title_right) {// 历史
             Intent intent = new Intent(this, HistoryListActivity.class);
-            // resultCode_loacl is the request code that onActivityResult checks to recognise the
-            // history result.
-            startActivityForResult(intent, resultCode_loacl);
+            // onActivityResult checks this request code to recognise the history result.
+            startActivityForResult(intent, historyRequestCode);
         } else if (viewId == R.id.city_shi) { // 点击城市
             index(0);
             refreshPos(0);
@@ -523,7 +521,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
             // A pick from the history list is forwarded to this activity's caller unchanged.
-            if (requestCode == resultCode_loacl) {// 历史
+            if (requestCode == historyRequestCode) {// 历史
                 setResult(RESULT_OK, data);
                 finish();
             }
