@@ -62,10 +62,10 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		update_btn = (RelativeLayout)findViewById(R.id.update_btn);
 		update_btn.setOnClickListener(this);
 		TextView updated_textview = (TextView)findViewById(R.id.updated_textview);
-		PrefsUtils au = PrefsUtils.getInstance();
+		PrefsUtils prefsUtils = PrefsUtils.getInstance();
 		// The stored flag only shows or hides the new-version marker here.
-		boolean isU = au.getBoolVFromKey("com.brinevan.logistics.isUpdated");
-		if(isU){
+		boolean isUpdated = prefsUtils.getBoolVFromKey("com.brinevan.logistics.isUpdated");
+		if(isUpdated){
 			updated_textview.setVisibility(View.VISIBLE);
 		}else{
 			updated_textview.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 					});
 			alert.setNegativeButton(nButtonName,
 					new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
@@ -152,20 +152,18 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 		prefsUtils.setValue("com.brinevan.order.token","");
 		prefsUtils.setValue("com.brinevan.logistics.password","");
     }
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.fanhui:
 			finish();
 			break;
 		case R.id.data_btn:
-			Intent intent1 = new Intent(InstallActivity.this,
-					MyDataActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(InstallActivity.this,
+					MyDataActivity.class));
 			break;
 		case R.id.paw_btn:
-			Intent intent2 = new Intent(InstallActivity.this,
-					ChangePsdActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(InstallActivity.this,
+					ChangePsdActivity.class));
 			break;
 		case R.id.news_btn:
 
@@ -176,11 +174,11 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 			commonDialogTwoBtn(this, "", "确定退出吗？", "取消", "确认");
 			break;
 		case R.id.update_btn:
-			PrefsUtils au = PrefsUtils.getInstance();
-			boolean isU = au.getBoolVFromKey("com.brinevan.logistics.isUpdated");
+			PrefsUtils prefsUtils = PrefsUtils.getInstance();
+			boolean isUpdated = prefsUtils.getBoolVFromKey("com.brinevan.logistics.isUpdated");
 			// With no pending update, only the installed version is shown. Because of this guard,
 			// updateAPK's own "no update" branch is not reached from here.
-			if(isU){
+			if(isUpdated){
 				updateAPK();
 			}else{
 				String cversion = Tools.getCurrentVersion(getApplicationContext());
@@ -202,16 +200,16 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 	 * 升级
 	 */
 	private void updateAPK() {
-		PrefsUtils au = PrefsUtils.getInstance();
-		boolean isU = au.getBoolVFromKey("com.brinevan.logistics.isUpdated");
-		if (!isU) {// 不需要升级
+		PrefsUtils prefsUtils = PrefsUtils.getInstance();
+		boolean isUpdated = prefsUtils.getBoolVFromKey("com.brinevan.logistics.isUpdated");
+		if (!isUpdated) {// 不需要升级
 			Tools.commonDialogOneBtn(this, "", "已经是最新版本", "我知道了");
 		} else {
 			// Needs a non-empty download url, update version and installed versionName. If any is
 			// missing, the tap does nothing and shows no message.
-			String urlStr = au.getValueFromKey("com.brinevan.logistics.updateVersionUrl");
+			String urlStr = prefsUtils.getValueFromKey("com.brinevan.logistics.updateVersionUrl");
 			if (!TextUtils.isEmpty(urlStr)) {
-				String updateVersion = au.getValueFromKey("com.brinevan.logistics.updateVersion");
+				String updateVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.updateVersion");
 				if (!TextUtils.isEmpty(updateVersion)) {
 					String currentVersion = null;
 					try {
@@ -224,9 +222,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
 							// updateVersion is only checked for presence, not compared with
 							// currentVersion. The update runs on a new thread rather than the UI
 							// thread.
-							Runnable runnable = new Update();
-							Thread cth = new Thread(runnable);
-							cth.start();
+							new Thread(new Update()).start();
 					}
 				}
 			}
