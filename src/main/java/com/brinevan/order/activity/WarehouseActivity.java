@@ -52,9 +52,9 @@ public class WarehouseActivity extends BaseActivity implements View.OnClickListe
 			dismissProgressDialog();
 			switch (msg.what) {
 			case 4:
-				String error1 = (String) msg.obj;
+				String offlineError = (String) msg.obj;
 				// 弹出错误提示信息
-				Tools.showToast(WarehouseActivity.this, error1);
+				Tools.showToast(WarehouseActivity.this, offlineError);
 				break;
 			case 1001:
 				warehouseData = (WarehouseData) msg.obj;
@@ -121,7 +121,7 @@ public class WarehouseActivity extends BaseActivity implements View.OnClickListe
 					List<WarehouseData.DistrictData> list = new ArrayList<WarehouseData.DistrictData>();
 					WarehouseData.DistrictData data = null;
 					for (int i = 0; i < warehouseData.getDistrictList().size(); i++) {
-						data = (WarehouseData.DistrictData) warehouseData.getDistrictList().get(i);
+						data = warehouseData.getDistrictList().get(i);
 						// Case-sensitive substring match on the company name, using the raw text,
 						// not the trimmed text.
 						if (data.getCompanyName().contains(s)) {
@@ -184,7 +184,7 @@ public class WarehouseActivity extends BaseActivity implements View.OnClickListe
 			long id) {
 		// Uses shownData, not warehouseData, so the position matches the filtered row that was
 		// tapped.
-		WarehouseData.DistrictData disdata = (WarehouseData.DistrictData) shownData.getDistrictList().get(position);
+		WarehouseData.DistrictData disdata = shownData.getDistrictList().get(position);
 		Intent data = new Intent();
 		data.putExtra("name", disdata.getCompanyName());
 		data.putExtra("id", disdata.getId());
