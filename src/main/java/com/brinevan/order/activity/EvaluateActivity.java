@@ -38,12 +38,12 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			switch (msg.what) {
 			case 1001:
 				if (msg.obj instanceof AssessData) {
-					AssessData a = (AssessData) msg.obj;
-					if ("1".equals(a.flag)) {
-						timeliness.setRating(Float.parseFloat(a.timeliness));
-						quality.setRating(Float.parseFloat(a.quality));
-						satisfaction.setRating(Float.parseFloat(a.satisfaction));
-						message.setText(a.message);
+					AssessData assess = (AssessData) msg.obj;
+					if ("1".equals(assess.flag)) {
+						timeliness.setRating(Float.parseFloat(assess.timeliness));
+						quality.setRating(Float.parseFloat(assess.quality));
+						satisfaction.setRating(Float.parseFloat(assess.satisfaction));
+						message.setText(assess.message);
 						timeliness.setIsIndicator(true);
 						quality.setIsIndicator(true);
 						satisfaction.setIsIndicator(true);

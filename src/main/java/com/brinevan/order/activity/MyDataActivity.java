@@ -178,10 +178,10 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 					out.write(photo);
 					out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
 					out.close();
-					AppLoginData d = new Gson().fromJson(new String(Tools.readStream(conn.getInputStream()), "UTF-8"),
+					AppLoginData reply = new Gson().fromJson(new String(Tools.readStream(conn.getInputStream()), "UTF-8"),
 							AppLoginData.class);
-					msg.what = "true".equals(d.getResult()) ? 1001 : 1002;
-					msg.obj = msg.what == 1001 ? d : d.getErrorstr() + d.getErrorCode();
+					msg.what = "true".equals(reply.getResult()) ? 1001 : 1002;
+					msg.obj = msg.what == 1001 ? reply : reply.getErrorstr() + reply.getErrorCode();
 				} catch (Exception e) {
 					e.printStackTrace();
 					msg.what = 2;

@@ -123,8 +123,8 @@ public class WaybillDetailsActivity extends BaseActivity implements View.OnClick
 	private void photos(QueryLoadingBillTrackData track) {
 		final ArrayList<String> names = new ArrayList<String>(), status = new ArrayList<String>(), urls = new ArrayList<String>();
 		if (track.getLdata() != null && !track.getLdata().isEmpty()) {
-			QueryLoadingBillTrackData.loadingBillTrackDate t = track.getLdata().get(0);
-			String[] paths = { t.getFilePathT1(), t.getFilePathT20(), t.getFilePathT3(), t.getFilepathT4() };
+			QueryLoadingBillTrackData.loadingBillTrackDate trackPaths = track.getLdata().get(0);
+			String[] paths = { trackPaths.getFilePathT1(), trackPaths.getFilePathT20(), trackPaths.getFilePathT3(), trackPaths.getFilepathT4() };
 			String[] titles = { "到达提货点", "提货完成", "运输在途", "到达卸货点" };
 			for (int i = 0; i < 4; i++) {
 				if (paths[i] != null && !"".equals(paths[i])) {
