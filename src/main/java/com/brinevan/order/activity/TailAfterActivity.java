@@ -91,11 +91,11 @@ public class TailAfterActivity extends BaseActivity implements View.OnClickListe
 			index(mPosition);
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}
@@ -134,8 +134,8 @@ public class TailAfterActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case com.brinevan.agent.activity.R.id.fanhui:
 			finish();
 			break;
