@@ -189,11 +189,11 @@ public class NewWeybillActivity extends BaseActivity implements View.OnClickList
 	/** tag "z<n>"/"x<n>" is the row's point field; a single load or unload point serves every entry of hdatas */
 	public void wareHouseChange(String tag, String name, String id) {
 		adapter.wareHouseChange(tag, name, id);
-		boolean z = tag.startsWith("z");
+		boolean isLoad = tag.startsWith("z");
 		int row = Integer.parseInt(tag.substring(1));
 		for (int i = 0; i < hdatas.size(); i++) {
-			if ((z ? hand : unhand) == 1 || i == row - (hand == 1 ? 2 : 1)) {
-				if (z)
+			if ((isLoad ? hand : unhand) == 1 || i == row - (hand == 1 ? 2 : 1)) {
+				if (isLoad)
 					hdatas.get(i).setStartAddr(name);
 				else
 					hdatas.get(i).setDestAddr(name);
@@ -264,18 +264,18 @@ public class NewWeybillActivity extends BaseActivity implements View.OnClickList
 			startActivityForResult(new Intent(this, AgentCompanySelect.class), 1);
 			break;
 		case R.id.include_cost:
-			Intent i = new Intent(this, IncludeCostAcitvity.class);
+			Intent costIntent = new Intent(this, IncludeCostAcitvity.class);
 			if (cost != null)
-				i.putExtras(cost);
-			i.putExtra("paymentType", paymentType);
-			startActivityForResult(i, 2);
+				costIntent.putExtras(cost);
+			costIntent.putExtra("paymentType", paymentType);
+			startActivityForResult(costIntent, 2);
 			break;
 		case R.id.special:
-			Intent s = new Intent(this, SpecialWebActivity.class);
-			s.putExtra("flag", Config.SPECIAL_CONTRAL);
-			s.putExtra("tilte", "特殊要求");
-			s.putExtra("position", 0);
-			startActivityForResult(s, 3);
+			Intent specIntent = new Intent(this, SpecialWebActivity.class);
+			specIntent.putExtra("flag", Config.SPECIAL_CONTRAL);
+			specIntent.putExtra("tilte", "特殊要求");
+			specIntent.putExtra("position", 0);
+			startActivityForResult(specIntent, 3);
 			break;
 		case R.id.indent_startdate:
 		case R.id.indent_enddate:
