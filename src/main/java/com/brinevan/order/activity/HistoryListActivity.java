@@ -50,16 +50,16 @@ public class HistoryListActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		StarCityEndCityDate d = ways.get(position);
+		StarCityEndCityDate way = ways.get(position);
 		Intent intent = new Intent();
-		intent.putExtra("startCityId", d.getStarCityId());
-		intent.putExtra("startCityName", d.getStarCityName());
-		intent.putExtra("startdistrictId", d.getStarCountyId());
-		intent.putExtra("startdistrictName", d.getStarCountyName());
-		intent.putExtra("endCityId", d.getEndCityId());
-		intent.putExtra("endCityName", d.getEndCityName());
-		intent.putExtra("endDistrictId", d.getEndCountyId());
-		intent.putExtra("endDistrictName", d.getEndCountyName());
+		intent.putExtra("startCityId", way.getStarCityId());
+		intent.putExtra("startCityName", way.getStarCityName());
+		intent.putExtra("startdistrictId", way.getStarCountyId());
+		intent.putExtra("startdistrictName", way.getStarCountyName());
+		intent.putExtra("endCityId", way.getEndCityId());
+		intent.putExtra("endCityName", way.getEndCityName());
+		intent.putExtra("endDistrictId", way.getEndCountyId());
+		intent.putExtra("endDistrictName", way.getEndCountyName());
 		setResult(RESULT_OK, intent);
 		finish();
 	}
