@@ -27,7 +27,7 @@ public class WelcomeActivity extends BaseActivity {
 					e.printStackTrace();
 				} finally {
 					// 跳转到mainactivity
-					needLogin();
+					gotoMain();
 					finish();
 				}
 			}
@@ -35,10 +35,10 @@ public class WelcomeActivity extends BaseActivity {
 		timer.start();
 	}
 
-	private void needLogin() {
-		Intent loginIntent = new Intent(WelcomeActivity.this,
+	private void gotoMain() {
+		Intent mainIntent = new Intent(WelcomeActivity.this,
 				MainActivity.class);
-		startActivity(loginIntent);
+		startActivity(mainIntent);
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public class WelcomeActivity extends BaseActivity {
 		PrefsUtils.getInstance().setValue(Constants.PREFERENCES_PUSHTOKEN, JPushInterface.getRegistrationID(getApplicationContext()));
 
 		// 通知消息，声音震动自定义
-		BasicPushNotificationBuilder build = new BasicPushNotificationBuilder(
+		BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(
 				WelcomeActivity.this);
-		build.notificationDefaults = Notification.DEFAULT_VIBRATE;
-		build.statusBarDrawable = com.brinevan.agent.activity.R.drawable.icon_ag;// 设置推送消息图标
+		builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
+		builder.statusBarDrawable = com.brinevan.agent.activity.R.drawable.icon_ag;// 设置推送消息图标
 		// Registers the builder under id 1. Notifications use the app icon and vibrate only.
-		JPushInterface.setPushNotificationBuilder(1, build);
+		JPushInterface.setPushNotificationBuilder(1, builder);
 		Log.d("aaa", "initJpush");
 	}
 }
