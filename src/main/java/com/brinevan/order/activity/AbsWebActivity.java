@@ -100,11 +100,11 @@ public abstract class AbsWebActivity extends BaseActivity implements View.OnClic
 		
 		//加载cookie
 		CookieSyncManager.createInstance(this);  
-		CookieManager cookmg = CookieManager.getInstance();
-		cookmg.setAcceptCookie(true);
+		CookieManager cookieManager = CookieManager.getInstance();
+		cookieManager.setAcceptCookie(true);
 		// The session cookie is set for the page address before loadUrl, so the first request
 		// already carries it.
-		cookmg.setCookie(url,app.getSessionId());// 指定要修改的cookies
+		cookieManager.setCookie(url,app.getSessionId());// 指定要修改的cookies
 		CookieSyncManager.getInstance().sync();
 	
 		
