@@ -22,6 +22,7 @@ import com.brinevan.order.data.StarCityEndCityDate;
 import com.brinevan.order.data.SubmitAssessData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.DataStatisticsConfig;
 import com.brinevan.order.util.Tools;
 
@@ -62,7 +63,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
             switch (msg.what) {
 
 
-                case 1001: {
+                case Constants.HAND_GET_DATA_SUCCESS: {
                     sadata = (SubmitAssessData) msg.obj;
 
                     if (Integer.parseInt(sadata.getFlag())==1){
@@ -72,13 +73,13 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
                     }
                 }
                 break;
-                case 1002: {
+                case Constants.HAND_GET_DATA_FAIL: {
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
                     }
                 }
                 break;
-                case 4: {
+                case Constants.MSG_NET_NOT_CONNECTED: {
                     Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
                 }
                 break;
@@ -106,7 +107,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
 
         } else {
             // 4: network not connected, handled by mHandler1
-            mHandler1.sendEmptyMessage(4);
+            mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
     @Override

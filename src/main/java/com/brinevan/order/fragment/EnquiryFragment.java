@@ -17,6 +17,7 @@ import com.brinevan.order.adapter.EnquiryAdapter;
 import com.brinevan.order.data.QueryInquiryData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -45,7 +46,7 @@ public class EnquiryFragment extends BaseFragment implements View.OnClickListene
 			mThread = null;
 			refresh_layout.setRefreshing(false);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				QueryInquiryData data = (QueryInquiryData) msg.obj;
 				if (page == 1) {
 					inquiries.clear();
@@ -58,7 +59,7 @@ public class EnquiryFragment extends BaseFragment implements View.OnClickListene
 				num(R.id.enquiry_num, data.getInquiryNum());
 				num(R.id.replied_num, data.getReplyNum());
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -127,7 +128,7 @@ public class EnquiryFragment extends BaseFragment implements View.OnClickListene
 					Config.getInstance_2().getQueryInquiry(String.valueOf(p), "10", customerId, TYPES[tab]), new QueryInquiryData());
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

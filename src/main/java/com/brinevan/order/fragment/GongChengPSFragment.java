@@ -1,6 +1,7 @@
 package com.brinevan.order.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -81,7 +83,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			// When offline, message 4 makes the handler show the no-network toast.
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -91,7 +93,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				sadata = (SubmitAssessData) msg.obj;
 				// Flag 1 means the order was accepted; any other value shows the returned error
 				// text.
@@ -102,12 +104,12 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 					Tools.showToast(getActivity(), sadata.getErrorstr());
 				}
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(),
 						getResources().getString(R.string.net_not_connected));
 				break;
@@ -592,8 +594,8 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	}
 
 	public void activityResult(int requestCode, int resultCode, Intent data) {
-		// Only codes 4–20 with RESULT_OK (-1) and non-null data are passed on to query.
-		if (requestCode > 3 && requestCode <= 20 && resultCode == -1) {
+		// Only codes 4–20 with RESULT_OK and non-null data are passed on to query.
+		if (requestCode > 3 && requestCode <= 20 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				query.activityResult(requestCode, resultCode, data);
 			}

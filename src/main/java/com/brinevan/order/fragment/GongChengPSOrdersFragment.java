@@ -19,6 +19,7 @@ import com.brinevan.order.activity.R;
 import com.brinevan.order.data.QueryPriceDate;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 @SuppressLint("NewApi") 
@@ -401,14 +402,14 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// No network: every price row shows no quote.
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 				setbtnzizu();
 				setMHWuJia();
 				lly_dapinche.setVisibility(View.GONE);
 				loadingView_dp.clearAnimation();
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				// 去掉加载动画
 				loadingView.setVisibility(View.GONE);
 				loadingView_mt.setVisibility(View.GONE);
@@ -519,7 +520,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			// Falls through to default, so 1002 gets the same handling: a toast of msg.obj and
 			// every price row set to "暂无报价". When msg.obj is null, nothing changes and the
 			// spinners keep turning.
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 
 			default:
 				if (msg.obj != null) {
@@ -547,7 +548,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			mThread.start();
 		}else{
 			// Offline requests take the same path as a network failure.
-			mHandler.sendEmptyMessage(4);//没连接网络发送异常
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);//没连接网络发送异常
 		}
 	}
 

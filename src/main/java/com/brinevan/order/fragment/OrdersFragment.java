@@ -19,6 +19,7 @@ import com.brinevan.order.activity.R;
 import com.brinevan.order.data.QueryPriceDate;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -57,7 +58,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     loadingView.setVisibility(View.GONE);
                     loadingView_mt.setVisibility(View.GONE);
                     loadingView_ht.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
                     }
 
                     break;
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
                         setbtnzizu();
@@ -155,7 +156,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
                     }
                     break;
                 // Offline: the shown state is the same as an empty quote.
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
                     setbtnzizu();
                     setMHWuJia();
@@ -417,7 +418,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         } else {
             // Offline is reported through the handler, so it is shown on the same path as network
             // errors.
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
 

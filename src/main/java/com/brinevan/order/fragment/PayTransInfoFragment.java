@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brinevan.agent.activity.R;
 import com.brinevan.order.data.QueryOffLinePaymentInfo;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -55,12 +56,12 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     // The 1002 sender must put a String in obj, or this cast fails.
                     String errorMsg = (String) msg.obj;
                     Tools.showToast(getActivity(), errorMsg);
                     break;
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(getActivity(), getResources()
                             .getString(R.string.net_not_connected));
                     break;

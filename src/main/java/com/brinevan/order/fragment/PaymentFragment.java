@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinevan.agent.activity.R;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -155,11 +156,11 @@ public abstract class PaymentFragment extends BaseFragment  implements View.OnCl
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), 
 						 getResources().getString(R.string.net_not_connected));
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				// For what 1002, msg.obj must be a String or the cast throws.
 				String error = (String) msg.obj;
 				Tools.showToast(getActivity(),error);

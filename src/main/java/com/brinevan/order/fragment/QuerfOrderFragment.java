@@ -29,6 +29,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -67,7 +68,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1001:
+				case Constants.HAND_GET_DATA_SUCCESS:
 					sadata = (SubmitAssessData)msg.obj;
 					// A non-numeric flag throws NumberFormatException here. Only flag 1 counts as
 					// success.
@@ -77,13 +78,13 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 						Tools.showToast(getActivity(),sadata.getErrorstr());
 					}
 					break;
-				case 1002:
+				case Constants.HAND_GET_DATA_FAIL:
 					if (msg.obj != null) {
 						Tools.showToast(getActivity(), msg.obj.toString());
 					}
 					break;
 				// Sent by loadGetVerificationData when there is no network.
-				case 4:
+				case Constants.MSG_NET_NOT_CONNECTED:
 					Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 					break;
 				default:
@@ -105,7 +106,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 			mThread = new GetDataThread(getActivity(), mHandler1, url, sadata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	@SuppressLint("HandlerLeak")

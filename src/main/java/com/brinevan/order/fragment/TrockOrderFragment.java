@@ -58,7 +58,7 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			mThread = null;
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				QueryOrderData data = (QueryOrderData) msg.obj;
 				if (page == 1) {
 					orders.clear();
@@ -73,7 +73,7 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 					num.setVisibility(nums[i] == null || "".equals(nums[i]) || "0".equals(nums[i]) ? View.GONE : View.VISIBLE);
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -162,7 +162,7 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 					Config.getInstance_2().getQueryOrder(String.valueOf(p), "10", customerId, status, ""), new QueryOrderData());
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
