@@ -57,7 +57,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
 
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler1 = new Handler() {
+    private Handler mSubmitHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
@@ -102,12 +102,12 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
             if (mThread != null && mThread.isRunning()) {
                 mThread.interrupt();
             }
-            mThread = new GetDataThread(getActivity(), this.mHandler1, url, sadata);
+            mThread = new GetDataThread(getActivity(), this.mSubmitHandler, url, sadata);
             mThread.start();
 
         } else {
-            // 4: network not connected, handled by mHandler1
-            mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
+            // Not connected: mSubmitHandler shows the toast
+            mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
     @Override

@@ -79,16 +79,16 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(getActivity(), mHandler1, url, sadata);
+			mThread = new GetDataThread(getActivity(), mSubmitHandler, url, sadata);
 			mThread.start();
 		} else {
 			// When offline, message 4 makes the handler show the no-network toast.
-			mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
+			mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mSubmitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -347,7 +347,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 										int which) {
 									// Without a session the order goes to ManualOrdersActivitty
 									// with the query values. With a session it is submitted
-									// directly, and the result arrives in mHandler1.
+									// directly, and the result arrives in mSubmitHandler.
 									if (TextUtils.isEmpty(app.getSessionId())) {
 										Intent intent = new Intent(getActivity(), ManualOrdersActivitty.class);
 										Log.i("aaa",query.cityIdStart+"-----------"+query.districtIdStart+"-----------"+query.goodsType);

@@ -64,7 +64,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 	private GetDataThread mThread;
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mSubmitHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
@@ -103,10 +103,10 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(getActivity(), mHandler1, url, sadata);
+			mThread = new GetDataThread(getActivity(), mSubmitHandler, url, sadata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
+			mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	@SuppressLint("HandlerLeak")
