@@ -139,7 +139,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
         }
     }
 
-    public abstract void FanhuiShow(int heightDp);
+    public abstract void FanhuiShow(int visibility);
 
     @SuppressLint("ValidFragment")
     private void InitViewPager() {

@@ -413,7 +413,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		FanhuiShow(View.GONE);
 	}
 
-	public abstract void FanhuiShow(int isTrue);
+	public abstract void FanhuiShow(int visibility);
 
 	/**
 	 * 跳转到第一页.

@@ -365,7 +365,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		FanhuiShow(View.GONE);
 	}
 
-	public abstract void FanhuiShow(final int GONE);
+	public abstract void FanhuiShow(int visibility);
 
 	/**
 	 * Returns true, and posts the jump back 100 ms later, only when not on the first page.

@@ -159,17 +159,17 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
         czbj = new CheZhuBJOrderFragment() {
             @SuppressLint("ValidFragment")
 			@Override
-            public void FanhuiShow(int isShow){
+            public void FanhuiShow(int visibility){
                
-                  fanhui.setVisibility(isShow);
+                  fanhui.setVisibility(visibility);
             }
         };
         qof=new QuerfOrderFragment(){
 			@SuppressLint("ValidFragment")
 			@Override
-			public void FanhuiShow(int isShow) {
+			public void FanhuiShow(int visibility) {
 				
-				 fanhui.setVisibility(isShow);
+				 fanhui.setVisibility(visibility);
 
 			}
         };
