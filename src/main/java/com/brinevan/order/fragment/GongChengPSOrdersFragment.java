@@ -178,35 +178,35 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				tv.setText(R.string.pcguize);
 			}
 		}
-		float ww = tv_tishi.getWidth();
-		int[] location = new int[2];
-		tv_tishi.getLocationOnScreen(location);
-		int[] location1 = new int[2];
+		float anchorWidth = tv_tishi.getWidth();
+		int[] anchorLocation = new int[2];
+		tv_tishi.getLocationOnScreen(anchorLocation);
+		int[] parentLocation = new int[2];
 
-		rl_father.getLocationOnScreen(location1);
-		float xr = location1[0];
-		float yr = location1[1];
+		rl_father.getLocationOnScreen(parentLocation);
+		float parentX = parentLocation[0];
+		float parentY = parentLocation[1];
 
-		float xx = location[0];
-		float yy = location[1];
+		float anchorX = anchorLocation[0];
+		float anchorY = anchorLocation[1];
 
-		int w = View.MeasureSpec.makeMeasureSpec(0,
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0,
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		tishi.measure(w, h);
+		tishi.measure(widthSpec, heightSpec);
 
-		float vw = (float) tishi.getMeasuredWidth();
-		float vh = tishi.getMeasuredHeight();
+		float tipWidth = (float) tishi.getMeasuredWidth();
+		float tipHeight = tishi.getMeasuredHeight();
 
 		// Shifts the bubble so the point one third along it sits under the anchor's centre. For
 		// example, with the anchor at screen x 300, the parent at 0, an anchor width of 60 and a
 		// bubble width of 240, x = 300 - 0 - 80 + 30 = 250. The bubble spans 250 to 490, and its
 		// one-third point is 330, the anchor's centre.
-		float x = xx - xr - vw / 3 + ww / 2;
+		float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
 		// Puts the bubble's bottom edge on the anchor's top edge. Both screen positions are
 		// converted to rl_father coordinates by subtracting the parent's screen offset.
-		float y = yy - yr - vh;
+		float y = anchorY - parentY - tipHeight;
 
 		tishi.setX(x);
 		tishi.setY(y);
@@ -235,31 +235,31 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			}
 			tv.setText(stringBuffer.toString());
 		}
-		float ww = tv_starttishi.getWidth();
-		int[] location = new int[2];
-		tv_starttishi.getLocationOnScreen(location);
-		int[] location1 = new int[2];
+		float anchorWidth = tv_starttishi.getWidth();
+		int[] anchorLocation = new int[2];
+		tv_starttishi.getLocationOnScreen(anchorLocation);
+		int[] parentLocation = new int[2];
 
-		rl_father.getLocationOnScreen(location1);
-		float xr = location1[0];
-		float yr = location1[1];
+		rl_father.getLocationOnScreen(parentLocation);
+		float parentX = parentLocation[0];
+		float parentY = parentLocation[1];
 
-		float xx = location[0];
-		float yy = location[1];
+		float anchorX = anchorLocation[0];
+		float anchorY = anchorLocation[1];
 
-		int w = View.MeasureSpec.makeMeasureSpec(0,
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0,
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		tishi.measure(w, h);
+		tishi.measure(widthSpec, heightSpec);
 
-		float vw = (float) tishi.getMeasuredWidth();
+		float tipWidth = (float) tishi.getMeasuredWidth();
 		float tishiHeight = tishi.getHeight();
 
-		float x = xx - xr - vw / 3 + ww / 2;
+		float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
 		// Unlike updateTishi, this places the bubble below the anchor, using the up-pointing
 		// background.
-		float y = yy - yr + tv_starttishi.getHeight();//向下偏自己的高度
+		float y = anchorY - parentY + tv_starttishi.getHeight();//向下偏自己的高度
 
 		tishi.setX(x);
 		tishi.setY(y);

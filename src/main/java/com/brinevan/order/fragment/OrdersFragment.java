@@ -283,31 +283,31 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        float ww = tv_tishi.getWidth();
-        int[] location = new int[2];
-        tv_tishi.getLocationOnScreen(location);
-        int[] location1 = new int[2];
-        rl_father.getLocationOnScreen(location1);
-        float xr = location1[0];
-        float yr = location1[1];
-        float xx = location[0];
-        float yy = location[1];
-        int w = View.MeasureSpec.makeMeasureSpec(0,
+        float anchorWidth = tv_tishi.getWidth();
+        int[] anchorLocation = new int[2];
+        tv_tishi.getLocationOnScreen(anchorLocation);
+        int[] parentLocation = new int[2];
+        rl_father.getLocationOnScreen(parentLocation);
+        float parentX = parentLocation[0];
+        float parentY = parentLocation[1];
+        float anchorX = anchorLocation[0];
+        float anchorY = anchorLocation[1];
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0,
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
 
         // UNSPECIFIED lets the tip measure to its content size, with no limit from the parent.
-        tishi.measure(w, h);
-        float vw = tishi.getMeasuredWidth();
-        float vh = tishi.getMeasuredHeight();
+        tishi.measure(widthSpec, heightSpec);
+        float tipWidth = tishi.getMeasuredWidth();
+        float tipHeight = tishi.getMeasuredHeight();
         // Positions are made relative to rl_father. Example: tv_tishi at screen x 300, rl_father
         // at 0, tip width 240 and tv_tishi width 60 give x = 300 - 0 - 80 + 30 = 250. This puts
         // the tip's one-third point over the label's centre.
-        float x = xx - xr - vw / 3 + ww / 2;
+        float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
         // The tip sits directly above tv_tishi. Example: label top 500, parent top 100 and tip
         // height 120 give y = 280.
-        float y = yy - yr - vh;
+        float y = anchorY - parentY - tipHeight;
         tishi.setX(x);
         tishi.setY(y);
         // Index 0 puts the tip first in child order, so later children draw over it.
