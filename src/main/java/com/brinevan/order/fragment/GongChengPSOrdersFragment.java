@@ -95,7 +95,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_tihuo_time = (TextView) v.findViewById(R.id.tv_tihuo_time);
 		tv_product = (TextView) v.findViewById(R.id.tv_product);
 		tv_zx = (TextView) v.findViewById(R.id.tv_zx);
-		loadingView = (View) v.findViewById(R.id.v_loading);
+		loadingView = v.findViewById(R.id.v_loading);
 
 		// 第二个视图
 		tv_tihuo_mt = (TextView) v.findViewById(R.id.tv_tihuo_mt);
@@ -104,7 +104,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				.findViewById(R.id.tv_price_mt_yuandun);
 		lly_mrth = (LinearLayout) v.findViewById(R.id.lly_mrth);
 
-		loadingView_mt = (View) v.findViewById(R.id.v_loading_mt);
+		loadingView_mt = v.findViewById(R.id.v_loading_mt);
 
 		// 第三个视图
 		tv_tihuo_ht = (TextView) v.findViewById(R.id.tv_tihuo_ht);
@@ -112,7 +112,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_price_ht_yuandun = (TextView) v
 				.findViewById(R.id.tv_price_ht_yuandun);
 		lly_hrth = (LinearLayout) v.findViewById(R.id.lly_hrth);
-		loadingView_ht = (View) v.findViewById(R.id.v_loading_ht);
+		loadingView_ht = v.findViewById(R.id.v_loading_ht);
 
 		// 第四个视图
 		tv_dache = (TextView) v.findViewById(R.id.tv_dache);
@@ -120,7 +120,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_price_dp_yuandun = (TextView) v
 				.findViewById(R.id.tv_price_dp_yuandun);
 		lly_dapinche = (LinearLayout) v.findViewById(R.id.lly_dapinche);
-		loadingView_dp = (View) v.findViewById(R.id.v_loading_dp);
+		loadingView_dp = v.findViewById(R.id.v_loading_dp);
 
 		tv_tishi = (TextView) v.findViewById(R.id.tv_tishi);
 		tv_starttishi = (TextView) v.findViewById(R.id.tv_starttishi);
@@ -136,8 +136,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				R.anim.tip);
 
 		// A linear interpolator keeps the spinner turning at a constant speed.
-		LinearInterpolator lin = new LinearInterpolator();
-		loadingAnimation.setInterpolator(lin);
+		loadingAnimation.setInterpolator(new LinearInterpolator());
 		loadingAnimation_mt.setInterpolator(new LinearInterpolator());
 		loadingAnimation_ht.setInterpolator(new LinearInterpolator());
 		loadingAnimation_dp.setInterpolator(new LinearInterpolator());
@@ -196,7 +195,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				View.MeasureSpec.UNSPECIFIED);
 		tishi.measure(widthSpec, heightSpec);
 
-		float tipWidth = (float) tishi.getMeasuredWidth();
+		float tipWidth = tishi.getMeasuredWidth();
 		float tipHeight = tishi.getMeasuredHeight();
 
 		// Shifts the bubble so the point one third along it sits under the anchor's centre. For
@@ -253,8 +252,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				View.MeasureSpec.UNSPECIFIED);
 		tishi.measure(widthSpec, heightSpec);
 
-		float tipWidth = (float) tishi.getMeasuredWidth();
-		float tishiHeight = tishi.getHeight();
+		float tipWidth = tishi.getMeasuredWidth();
 
 		float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
 		// Unlike updateTishi, this places the bubble below the anchor, using the up-pointing
@@ -321,7 +319,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 					query.goodsTypeid,
 					query.fromTunnage,
 					query.cityIdStart,
-					(String) "",
+					"",
 					query.cityIdEnd,
 					query.districtIdEnd, query.fromZhuang, query.fromXie);
 			loadData(url);

@@ -239,8 +239,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         loadingAnimation_mt = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
         loadingAnimation_ht = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
         loadingAnimation_dp = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
-        LinearInterpolator lin = new LinearInterpolator();
-        loadingAnimation.setInterpolator(lin);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
         loadingAnimation_mt.setInterpolator(new LinearInterpolator());
         loadingAnimation_ht.setInterpolator(new LinearInterpolator());
         loadingAnimation_dp.setInterpolator(new LinearInterpolator());
