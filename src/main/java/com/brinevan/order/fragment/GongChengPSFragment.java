@@ -486,56 +486,56 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		sb.append("\"");
 		String content = PrefsUtils.getInstance().getValueFromKey(
 				"history_GCPSend_content");
-		String s = "";
+		String newContent = "";
 		if (!"".equals(content) && content != null) {
-			String s2 = "";
+			String delStr = "";
 			// A match is found by CityId alone, but removal splits on the full id+name text and
 			// then strips the "{}" left behind, so a repeated city moves to the end of the list.
 			if (content.indexOf(tempStr) >= 0) {
 
-				String[] s1 = content.split(sb.toString());
-				for (String s3 : s1) {
-					s2 += s3;
+				String[] arrStr = content.split(sb.toString());
+				for (String ts : arrStr) {
+					delStr += ts;
 				}
-				s2 = s2.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "")
+				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "")
 						.replaceAll("\\{\\}", "");
-				content = s2;
+				content = delStr;
 			}
 			// Entries are split on "},", so n stored entries give n pieces, and the last piece
 			// keeps its closing "}]".
-			String[] s1 = content.split("\\},");
+			String[] arrStr = content.split("\\},");
 			// Caps the history: with n ≥ 9 entries the oldest n-8 are cut, so at most 9 remain
 			// after the new one is appended. For example, with 10 entries the loop runs for i = 0
 			// and 1, and the first two "{...}," blocks are removed.
-			if (s1.length >= 9) {
-				int i1 = content.indexOf("[");
-				int j1 = -1;
-				for (int i = 0; i < s1.length; i++) {
-					if (s1.length - i < 9) {
+			if (arrStr.length >= 9) {
+				int start = content.indexOf("[");
+				int end = -1;
+				for (int i = 0; i < arrStr.length; i++) {
+					if (arrStr.length - i < 9) {
 						break;
 					}
-					// Each piece is counted with its two-character "}," delimiter. Because j1
-					// starts at -1, j1+1 is the end index just past the last removed delimiter.
-					j1 += (s1[i]).length() + 2;
+					// Each piece is counted with its two-character "}," delimiter. Because end
+					// starts at -1, end+1 is the end index just past the last removed delimiter.
+					end += (arrStr[i]).length() + 2;
 				}
-				String rm = (String) content.subSequence(i1 + 1, j1 + 1);
-				content = content.replace(rm, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
 			// A "}" means at least one entry remains, so a comma separator is needed. Otherwise
 			// the list is empty and the entry goes straight after "[".
 			if (content.indexOf("}") > 0) {
-				s = content.substring(0, content.length() - 1) + ",{"
+				newContent = content.substring(0, content.length() - 1) + ",{"
 						+ sb.toString() + "}]";
 			} else {
-				s = content.substring(0, content.length() - 1) + "{"
+				newContent = content.substring(0, content.length() - 1) + "{"
 						+ sb.toString() + "}]";
 			}
 		} else {
 			// Nothing is stored yet, so the list starts with this single entry.
-			s = "\"historyList\":[{" + sb.toString() + "}]";
+			newContent = "\"historyList\":[{" + sb.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_GCPSend_content", s);
-		System.out.println(s);
+		PrefsUtils.getInstance().setValue("history_GCPSend_content", newContent);
+		System.out.println(newContent);
 	}
 
 	public void intdata() {

@@ -394,37 +394,37 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		buf.append(",\"endCityName\":\"" + data.getEndCityName() + "\"");
 		buf.append(",\"starCountyName\":\"" + data.getStarCountyName() + "\"");
 		buf.append(",\"endCountyName\":\"" + data.getEndCountyName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_list_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_list_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
 			// Duplicates are found by the id part only (tempStr), but removed by splitting on id
 			// plus name, so an entry with the same id and a different stored name stays. buf is
 			// used as a regular expression here.
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				// Removing an entry leaves "{}" behind; these replacements take it out together
 				// with its neighbouring comma.
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
 			// A "}" after index 0 means the list already holds an entry, so the new one needs a
 			// leading comma. substring drops the closing "]" before appending.
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
 			// The stored text is a "historyList":[...] fragment with no outer braces. Unlike the
 			// three lists below, this one has no size cap.
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_list_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_list_content", content);
+		System.out.println(content);
 	}
 	/**
 	 * 起始城市数据（历史记录）
@@ -435,45 +435,45 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"CityName\":\"" + data.getStarCityName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_start_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_start_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
 			// Only the closing "}]" is not followed by a comma, so n entries give n pieces here.
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			// Cap of 9 entries. At 9 or more, the oldest ones are cut so 8 remain before the new
 			// one is added. Example with 9 pieces: only i = 0 counts, so end = -1 + len(piece 0) +
 			// 2. The cut runs from just after "[" through that first entry's "},".
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
+				String cut = (String) content.subSequence(start + 1, end + 1);
 				// replace removes every occurrence of the cut text, not only the first.
-				ss = ss.replace(string, "");
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_start_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_start_content", content);
+		System.out.println(content);
 	}
 	/**
 	 * 品种（历史记录）
@@ -484,40 +484,40 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"productTypeName\":\"" + varities + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_varieties_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_varieties_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(java.util.regex.Pattern.quote(buf.toString()));
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(java.util.regex.Pattern.quote(buf.toString()));
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
-				ss = ss.replace(string, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_varieties_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_varieties_content", content);
+		System.out.println(content);
 	}
 	
 	/**
@@ -529,40 +529,40 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"CityName\":\"" + data.getEndCityName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_end_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_end_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
-				ss = ss.replace(string, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_end_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_end_content", content);
+		System.out.println(content);
 	}
 
 	/**
@@ -598,12 +598,12 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
-		String ss;
+		String tishi;
 		switch (v.getId()) {
 			case R.id.searche_price_button:
-				ss = fh();
-				if (ss != null) {
-					Tools.showToast(getActivity(), ss);
+				tishi = fh();
+				if (tishi != null) {
+					Tools.showToast(getActivity(), tishi);
 				} else {
 					intdata();
 					new Thread(new Runnable() {
