@@ -124,11 +124,11 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	};
 
 	@Override
-	protected View initView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+	protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated once and reused, so the pager and its child fragments are built
 		// only on the first call.
 		if (parentView == null) {
-			parentView = arg0.inflate(R.layout.fragment_query_orders, null);
+			parentView = inflater.inflate(R.layout.fragment_query_orders, null);
 
 			InitViewPager();
 		}
@@ -142,7 +142,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void startToFetchData(View arg0, Bundle arg1) {
+	protected void startToFetchData(View view, Bundle savedInstanceState) {
 	}
 
 	/**
@@ -230,78 +230,78 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 						// to query.
 						startActivityForResult(intent, 6);
 
-					} else if ("1".equals(((QueryPriceDate.singleButtonList) mData
-							.getSingleButtonList().get(1)).getIsUse())) {
+					} else if ("1".equals(mData
+							.getSingleButtonList().get(1).getIsUse())) {
 						// 发布订单
-						Intent intentOne = app.getEdBillIntent();
+						Intent intent = app.getEdBillIntent();
 
 						// Each button picks its product: lly_mrth is T+1, lly_hrth is T+2,
 						// lly_dapinche is the cp product of type "2", and any other (zz_button) is
 						// T+0. If none matches, no price or time extras are added.
 						if (v.getId() == R.id.lly_mrth) {
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+1")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+1")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						} else if (v.getId() == R.id.lly_hrth) {
 
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+2")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+2")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						} else if (v.getId() == R.id.lly_dapinche) {
-							for (QueryPriceDate.CPTProductData k : orders.mData
+							for (QueryPriceDate.CPTProductData cptProductData : orders.mData
 									.getCpProductList()) {
-								if (k.getCpProductType().equals("2")) {
-									intentOne.putExtra("cpStartThTime",
-											k.getStartThTime());
-									intentOne.putExtra("cpPriceType",
-											k.getCpProductCode());
-									intentOne.putExtra("priceygwTure",
-											k.getCpProductPrice());
+								if (cptProductData.getCpProductType().equals("2")) {
+									intent.putExtra("cpStartThTime",
+											cptProductData.getStartThTime());
+									intent.putExtra("cpPriceType",
+											cptProductData.getCpProductCode());
+									intent.putExtra("priceygwTure",
+											cptProductData.getCpProductPrice());
 									break;
 								}
 							}
 						} else {
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+0")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+0")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						}
 
-						intentOne.putExtra("startLogisticsName",
+						intent.putExtra("startLogisticsName",
 								query.cityNameStart);// 发货地
-						intentOne.putExtra("startLogisticsId",
+						intent.putExtra("startLogisticsId",
 								query.cityIdStart);// 发货地Id
-						intentOne.putExtra("cityNameEnd", query.cityNameEnd);// 目的地
-						intentOne.putExtra("cityIdEnd", query.cityIdEnd);// 目的地Id
-						intentOne.putExtra("districtNameEnd",
+						intent.putExtra("cityNameEnd", query.cityNameEnd);// 目的地
+						intent.putExtra("cityIdEnd", query.cityIdEnd);// 目的地Id
+						intent.putExtra("districtNameEnd",
 								query.districtNameEnd);// 目的地
-						intentOne.putExtra("districtIdEnd", query.districtIdEnd);// 目的地Id
-						intentOne.putExtra("moldlx", query.goodsType);// 货物类型
-						intentOne.putExtra("moldlxid", query.goodsTypeid);// 货物类型id
-						intentOne.putExtra("tunnagedun", query.fromTunnage);// 货物吨数
-						intentOne.putExtra("zhuangshu", query.fromZhuang);// 装卸
-						intentOne.putExtra("xieshu", query.fromXie);// 装卸
-						startActivity(intentOne);
+						intent.putExtra("districtIdEnd", query.districtIdEnd);// 目的地Id
+						intent.putExtra("moldlx", query.goodsType);// 货物类型
+						intent.putExtra("moldlxid", query.goodsTypeid);// 货物类型id
+						intent.putExtra("tunnagedun", query.fromTunnage);// 货物吨数
+						intent.putExtra("zhuangshu", query.fromZhuang);// 装卸
+						intent.putExtra("xieshu", query.fromXie);// 装卸
+						startActivity(intent);
 					}
 					break;
 				case R.id.rg_button:
@@ -425,15 +425,15 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	public boolean toFirst(int type) {
 		// Returns false when already on the first page. Otherwise the jump is posted 100 ms later,
 		// using type as the message code; only 101 and 102 are handled.
-		boolean eb = true;
+		boolean handled = true;
 		if (mPosition == 0) {
 
-			eb = false;
+			handled = false;
 		} else {
 			mHandler.sendEmptyMessageDelayed(type, 100);
-			eb = true;
+			handled = true;
 		}
-		return eb;
+		return handled;
 	}
 
 	/**
