@@ -189,21 +189,21 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 			@Override
 			public void onClick(View v) {
-				int i = 0;
+				int clicked = 0;
 				if (v.getId() == R.id.tv_tishi) {
-					i = 1;
+					clicked = 1;
 				} else if (v.getId() == R.id.lly_dapinche) {
-					i = 2;
+					clicked = 2;
 				} else if (v.getId() == R.id.lly_hrth) {
-					i = 3;
+					clicked = 3;
 				} else if (v.getId() == R.id.lly_mrth) {
-					i = 4;
+					clicked = 4;
 				} else if (v.getId() == R.id.zz_button) {
-					i = 5;
+					clicked = 5;
 				} else if (v.getId() == R.id.rg_button) {
-					i = 6;
+					clicked = 6;
 				}
-				switch (i) {
+				switch (clicked) {
 					case 1:
 						if (orders.tishi.getVisibility() != View.VISIBLE) {
 							orders.updateTishi(2);
@@ -219,7 +219,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 						if (orders.tv_price_ht_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 4:
-						if (i == 4 && orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
+						if (clicked == 4 && orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 2:
 					case 5:
@@ -237,35 +237,35 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 									// If no product matches the code, the time and price extras
 									// are left unset. zz_button falls to the final else and uses
 									// T+0.
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+1")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+1")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
 								} else if (v.getId() == R.id.lly_hrth) {
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+2")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+2")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
 								} else if (v.getId() == R.id.lly_dapinche) {
-									for (QueryPriceDate.CPTProductData cpTProductData : orders.mData.getCpProductList()) {
-										if (cpTProductData.getCpProductType().equals("2")) {
-											intent.putExtra("cpStartThTime", cpTProductData.getStartThTime());
-											intent.putExtra("cpPriceType", cpTProductData.getCpProductCode());
-											intent.putExtra("priceygwTure", cpTProductData.getCpProductPrice());
+									for (QueryPriceDate.CPTProductData cptProductData : orders.mData.getCpProductList()) {
+										if (cptProductData.getCpProductType().equals("2")) {
+											intent.putExtra("cpStartThTime", cptProductData.getStartThTime());
+											intent.putExtra("cpPriceType", cptProductData.getCpProductCode());
+											intent.putExtra("priceygwTure", cptProductData.getCpProductPrice());
 											break;
 										}
 									}
 								} else {
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+0")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+0")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
