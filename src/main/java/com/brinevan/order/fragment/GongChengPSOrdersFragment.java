@@ -423,13 +423,13 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 					lly_dapinche.setVisibility(View.VISIBLE);
 					// Only products of type "2" fill the dapinche row. If several match, the last
 					// one wins.
-					for (QueryPriceDate.CPTProductData cpt : mData.getCpProductList()) {
-						if (cpt.getCpProductType().equals("2")) {
-							tv_dache.setText(cpt.getCpProductName());
+					for (QueryPriceDate.CPTProductData cptProductData : mData.getCpProductList()) {
+						if (cptProductData.getCpProductType().equals("2")) {
+							tv_dache.setText(cptProductData.getCpProductName());
 							tv_price_dp_yuan.setVisibility(View.VISIBLE);
 							tv_price_dp_yuandun.setVisibility(View.VISIBLE);
-							tv_price_dp_yuan.setText(cpt.getCpProductPrice());
-							tv_price_dp_yuandun.setText(cpt
+							tv_price_dp_yuan.setText(cptProductData.getCpProductPrice());
+							tv_price_dp_yuandun.setText(cptProductData
 									.getCpProductPriceUnit());
 						}
 					}
@@ -447,37 +447,37 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 					// Codes other than T+0, T+1 and T+2 are ignored. A row whose code never
 					// arrives keeps its text from the previous query, though its layout stays
 					// hidden.
-					for (QueryPriceDate.TProductData t : mData.getTproductList()) {
-						if (t.getTproductCode().equals("T+0")) {
+					for (QueryPriceDate.TProductData tProductData : mData.getTproductList()) {
+						if (tProductData.getTproductCode().equals("T+0")) {
 
 							tv_tihuo_time.setText("("
-									+ t.getTproductName() + ")");
+									+ tProductData.getTproductName() + ")");
 							
-							yuan.setText(t.getTproductPrice());
+							yuan.setText(tProductData.getTproductPrice());
 							yuan.setVisibility(View.VISIBLE);
-							yuandun.setText(t.getTproductPriceUnit());
+							yuandun.setText(tProductData.getTproductPriceUnit());
 							yuandun.setVisibility(View.VISIBLE);
 
 							loadingView.clearAnimation();
-							tv_price_infor.setText(t.getTdescribe());
+							tv_price_infor.setText(tProductData.getTdescribe());
 						}
-						else if (t.getTproductCode().equals(
+						else if (tProductData.getTproductCode().equals(
 								"T+1")) {
 							lly_mrth.setVisibility(View.VISIBLE);
-							tv_tihuo_mt.setText(t.getTproductName());
-							tv_price_mt_yuan.setText(t
+							tv_tihuo_mt.setText(tProductData.getTproductName());
+							tv_price_mt_yuan.setText(tProductData
 									.getTproductPrice());
-							tv_price_mt_yuandun.setText(t
+							tv_price_mt_yuandun.setText(tProductData
 									.getTproductPriceUnit());
 							loadingView_mt.clearAnimation();
 						}
-						else if (t.getTproductCode().equals(
+						else if (tProductData.getTproductCode().equals(
 								"T+2")) {
 							lly_hrth.setVisibility(View.VISIBLE);
-							tv_tihuo_ht.setText(t.getTproductName());
-							tv_price_ht_yuan.setText(t
+							tv_tihuo_ht.setText(tProductData.getTproductName());
+							tv_price_ht_yuan.setText(tProductData
 									.getTproductPrice());
-							tv_price_ht_yuandun.setText(t
+							tv_price_ht_yuandun.setText(tProductData
 									.getTproductPriceUnit());
 							loadingView_ht.clearAnimation();
 						}
