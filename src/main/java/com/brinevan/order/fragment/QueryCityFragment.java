@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.brinevan.order.activity.R;
 import com.brinevan.order.adapter.HotAndDisAdapter;
-import com.brinevan.order.data.CityData;
 import com.brinevan.order.data.DistrictData;
 import com.brinevan.order.data.HistoryCityGatherData;
 import com.brinevan.order.ui.AlphabetScrollBar;
@@ -42,8 +41,8 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 		
 	}
 
-	HistoryCityGatherData  list = null;
-	public void aa(){
+	HistoryCityGatherData  historyData = null;
+	public void loadHistory(){
 		String listStr = null;
 		// With "falg" "1", type CZBJ loads no history and other types use the start key. Otherwise
 		// GCPS and the end key each have their own history, and CZBJ loads none.
@@ -65,8 +64,8 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 		}
 		if(!"".equals(listStr) && listStr!=null){
 			 // The stored history is kept without outer braces, so they are added before parsing.
-			 // When nothing is read, list keeps whatever an earlier call parsed.
-			 list = new Gson().fromJson("{" + listStr + "}", HistoryCityGatherData.class);
+			 // When nothing is read, historyData keeps whatever an earlier call parsed.
+			 historyData = new Gson().fromJson("{" + listStr + "}", HistoryCityGatherData.class);
 		}
 		
 	
@@ -75,7 +74,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 	@Override
 	protected View initView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		aa();
+		loadHistory();
 		// The view is inflated once and reused. On reuse it is detached from its old parent first,
 		// because Android rejects adding a view that already has a parent.
 		if(v == null){
@@ -170,7 +169,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 				m_citylist.setSelection(0); 
 				return;
 			}
-			int idx = binarySearch(letter);
+			int idx = indexOfLetter(letter);
 			if (idx != -1) {
 				// idx indexes StrJson.getCitys(), while list rows are shifted by the header rows.
 				// With history and the first "B" city at index 5, the row is 7.
@@ -185,11 +184,11 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 	 * @param pinyin
 	 * @return 存在>=0,不存在则返回-1
 	 */
-	private int binarySearch(String pinyin) {
+	private int indexOfLetter(String pinyin) {
 		// Scans in order and returns the first city whose short pinyin starts with the letter,
 		// ignoring case. Every short pinyin must be non-empty, or substring throws.
 		for (int i = 0; i < StrJson.getCitys().size(); i++) {
-			if (((CityData) StrJson.getCitys().get(i)).getDistrict().getCityShortPy().substring(0, 1)
+			if (StrJson.getCitys().get(i).getDistrict().getCityShortPy().substring(0, 1)
 					.compareToIgnoreCase(pinyin) == 0) {
 				return i;
 			}
@@ -208,7 +207,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 			mContext = context;
 			// Decided once per adapter. The history row appears only if the parsed history
 			// resolves to at least one city.
-			if(list==null || list.getHistoryList()==null || StrJson.getCitys(list.getHistoryList()).size()<=0){
+			if(historyData==null || historyData.getHistoryList()==null || StrJson.getCitys(historyData.getHistoryList()).size()<=0){
 				isHistory = false;
 			}else{
 				isHistory = true;
@@ -289,8 +288,8 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 					holder.gridview.setSelector(new ColorDrawable(0));
 					holder.gridview.setVerticalScrollBarEnabled(false);
 					holder.gridview.setHorizontalScrollBarEnabled(false);
-					HotAndDisAdapter mydapter = new HotAndDisAdapter(getActivity(), StrJson.getHistoryCitys(),holder.gridview);
-					holder.gridview.setAdapter(mydapter);
+					HotAndDisAdapter historyAdapter = new HotAndDisAdapter(getActivity(), StrJson.getHistoryCitys(),holder.gridview);
+					holder.gridview.setAdapter(historyAdapter);
 					holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
@@ -312,8 +311,8 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 					holder.gridview.setSelector(new ColorDrawable(0));
 					holder.gridview.setVerticalScrollBarEnabled(false);
 					holder.gridview.setHorizontalScrollBarEnabled(false);
-					HotAndDisAdapter mydapter1 = new HotAndDisAdapter(getActivity(), StrJson.getHotCitys(),holder.gridview);
-					holder.gridview.setAdapter(mydapter1);
+					HotAndDisAdapter hotAdapter = new HotAndDisAdapter(getActivity(), StrJson.getHotCitys(),holder.gridview);
+					holder.gridview.setAdapter(hotAdapter);
 					holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
@@ -340,7 +339,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 			// Only city rows are rebound; grid rows keep the adapter set when they were inflated.
 			switch (viewType) {
 			case 2:
-				DistrictData data = ((CityData) StrJson.getCitys().get(position-(isHistory?2:1))).getDistrict();
+				DistrictData data = StrJson.getCitys().get(position-(isHistory?2:1)).getDistrict();
 				holder.cityName.setText(data.getCityName());
 				String firstLetter = data.getCityShortPy().substring(0, 1).toUpperCase();
 				// The letter heading shows on the first city row and wherever the first letter
@@ -349,7 +348,7 @@ public abstract class QueryCityFragment extends BaseFragment implements AdapterV
 					holder.letterTag.setVisibility(View.VISIBLE);
 					holder.letterTag.setText(firstLetter);
 				}else{
-					String firstLetterPre = ((CityData) StrJson.getCitys().get(position-(isHistory?2:1)-1)).getDistrict().getCityShortPy().substring(0, 1).toUpperCase();
+					String firstLetterPre = StrJson.getCitys().get(position-(isHistory?2:1)-1).getDistrict().getCityShortPy().substring(0, 1).toUpperCase();
 					if(!firstLetter.equals(firstLetterPre)) {
 						holder.letterTag.setVisibility(View.VISIBLE);
 						holder.letterTag.setText(firstLetter);
