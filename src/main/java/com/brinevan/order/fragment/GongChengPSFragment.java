@@ -396,7 +396,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 			}
 
 			@Override
-			public GongChengPSQueryFragment getUrl() {
+			public GongChengPSQueryFragment getQueryFragment() {
 				return query;
 			}
 

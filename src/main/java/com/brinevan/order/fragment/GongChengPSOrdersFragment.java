@@ -313,8 +313,8 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			startAdd.setText(getCityInforStart());
 			stopAdd.setText(getCityInforStop());
 			// 获取查询费率的url
-			query = getUrl();
-			// The query fields come from the page returned by getUrl.
+			query = getQueryFragment();
+			// The query fields come from the page returned by getQueryFragment.
 			url = BaseConfig.getInstance().getEdQueryPrice(
 					query.goodsTypeid,
 					query.fromTunnage,
@@ -377,7 +377,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			zzbutton.setClickable(false);
 	}
 
-	public  abstract GongChengPSQueryFragment getUrl();
+	public  abstract GongChengPSQueryFragment getQueryFragment();
 
 	/* 获取查询页面填写若干内容 */
 	public  abstract String getCityInforStart();

@@ -350,7 +350,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
             rgbutton.setBackgroundResource(R.drawable.anniu8);
             startAdd.setText(getCityInforStart());
             stopAdd.setText(getCityInforStop());
-            query = getUrl();
+            query = getQueryFragment();
             // Parameters this page does not filter on are passed as empty strings.
             url = BaseConfig.getInstance().getQueryPrice(query.goodsTypeid, query.fromTunnage, "", "", "", query.cityIdStart, query.districtIdStart,
                     "", query.cityIdEnd, query.districtIdEnd, query.fromZhuang, query.fromXie);
@@ -430,7 +430,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
 
     public abstract String getHandling();
 
-    public abstract QueryFragment getUrl();
+    public abstract QueryFragment getQueryFragment();
 
     public abstract String getGoodsTypeAndTunnage();
 }

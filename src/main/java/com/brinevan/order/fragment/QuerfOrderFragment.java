@@ -337,7 +337,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 			}
 
 			@Override
-			public QueryFragment getUrl() {
+			public QueryFragment getQueryFragment() {
 				return query;
 			};
 
