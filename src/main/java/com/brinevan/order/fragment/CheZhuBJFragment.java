@@ -45,8 +45,8 @@ public class CheZhuBJFragment extends BaseFragment implements View.OnClickListen
 	public String goodsTypeid;
 	public String fromTunnage;
 	/**
-	 * These default to "1" and change only on a request-13 result. The parent's fh() treats an
-	 * empty fromZhuang as incomplete input.
+	 * These default to "1" and change only on a request-13 result. The parent's checkInput()
+	 * treats an empty fromZhuang as incomplete input.
 	 */
 	public String fromZhuang="1", fromXie="1";
 

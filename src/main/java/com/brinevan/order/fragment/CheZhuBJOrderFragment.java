@@ -225,7 +225,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
      * load count. Returns null when all are set. "".equals(null) is false, so the null check after
      * it still applies.
      */
-    public String fh(){
+    public String checkInput(){
         if(!"".equals(query.cityNameStart) && query.cityNameStart!=null)
         {
             if(!"".equals(query.cityNameEnd) && query.cityNameEnd!=null)
@@ -256,7 +256,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
         switch (v.getId()) {
 
             case R.id.searche_price_button:
-                // Same order as fh(), without the load-count check.
+                // Same order as checkInput(), without the load-count check.
                 if (query.cityNameStart.equals("")){
                     Tools.showToast(getActivity(), "请输入起始城市");
                 }else if (query.cityNameEnd.equals("")){

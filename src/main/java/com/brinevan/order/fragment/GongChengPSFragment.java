@@ -549,7 +549,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		data.setStarCountyId(query.districtIdStart);// 起运县ID
 	}
 
-	public String fh() {
+	public String checkInput() {
 		// Returns the prompt for the first missing field, or null when start city, end city, goods
 		// type and fromZhuang are all set. fromXie and tonnage are not checked.
 		String tishi = null;
@@ -569,7 +569,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.searche_price_button:
-			String tishi = fh();
+			String tishi = checkInput();
 			if (tishi != null) {
 				Tools.showToast(getActivity(), tishi);
 				return;

@@ -581,7 +581,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 	}
 
-	public String fh() {
+	public String checkInput() {
 		// Checks run in order and only the first missing field is reported. fromXie and
 		// fromTunnage are not checked.
 		if ("".equals(query.cityNameStart) || query.cityNameStart == null) {
@@ -601,7 +601,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tishi;
 		switch (v.getId()) {
 			case R.id.searche_price_button:
-				tishi = fh();
+				tishi = checkInput();
 				if (tishi != null) {
 					Tools.showToast(getActivity(), tishi);
 				} else {
