@@ -120,22 +120,22 @@ public class CheZhuBJFragment extends BaseFragment implements View.OnClickListen
 			startActivityForResult(intent, 10);
 			break;
 		case R.id.unload:
-			Intent intent1=new Intent(getActivity(),CityActivity.class);
-			intent1.putExtra("falg", "2");
-			intent1.putExtra("type", "CZBJ");
-			startActivityForResult(intent1, 11);
+			Intent intentUnload=new Intent(getActivity(),CityActivity.class);
+			intentUnload.putExtra("falg", "2");
+			intentUnload.putExtra("type", "CZBJ");
+			startActivityForResult(intentUnload, 11);
 			break;
 		case R.id.zhuang_xie:
-			Calendar c = Calendar.getInstance();
-			DateTimePickerDialog dtp =new DateTimePickerDialog(getActivity());
-			dtp.timeType="yyyy-MM-dd HH:mm";
-			dtp.dateTimePicKDialog(zhuang, 0,c ,getActivity());
+			Calendar calendar = Calendar.getInstance();
+			DateTimePickerDialog picker =new DateTimePickerDialog(getActivity());
+			picker.timeType="yyyy-MM-dd HH:mm";
+			picker.dateTimePicKDialog(zhuang, 0,calendar ,getActivity());
 			time=zhuang.getText().toString();
 			break;
 		case R.id.mold_tunnage:
-			Intent intent4=new Intent(getActivity(),MoldSumActivity.class);
-			intent4.putExtra("type", "CZBJ");
-			startActivityForResult(intent4, 12);
+			Intent intentMold=new Intent(getActivity(),MoldSumActivity.class);
+			intentMold.putExtra("type", "CZBJ");
+			startActivityForResult(intentMold, 12);
 
 			break;
 		default:

@@ -138,26 +138,26 @@ public class GongChengPSQueryFragment extends BaseFragment implements
 		switch (v.getId()) {
 		// 装车地
 		case R.id.queryaddress:
-			Intent warehousei = new Intent(getActivity(),
+			Intent intentWarehouse = new Intent(getActivity(),
 					WarehouseActivity.class);
-			startActivityForResult(warehousei, 10);
+			startActivityForResult(intentWarehouse, 10);
 			break;
 		// 卸车地
 		case R.id.unload:
-			Intent unloadi = new Intent(getActivity(), CityActivity.class);
-			unloadi.putExtra("type", "GCPS");
-			unloadi.putExtra("falg", "2");
-			startActivityForResult(unloadi, 11);
+			Intent intentUnload = new Intent(getActivity(), CityActivity.class);
+			intentUnload.putExtra("type", "GCPS");
+			intentUnload.putExtra("falg", "2");
+			startActivityForResult(intentUnload, 11);
 			break;
 		case R.id.zhuang_xie:
-			Intent ai = new Intent(getActivity(), AssActivity.class);
-			startActivityForResult(ai, 13);
+			Intent intentCount = new Intent(getActivity(), AssActivity.class);
+			startActivityForResult(intentCount, 13);
 			break;
 		// 吨位
 		case R.id.mold_tunnage:
-			Intent tunnagei = new Intent(getActivity(), MoldSumActivity.class);
-			tunnagei.putExtra("type", "GCPS");
-			startActivityForResult(tunnagei, 12);
+			Intent intentMold = new Intent(getActivity(), MoldSumActivity.class);
+			intentMold.putExtra("type", "GCPS");
+			startActivityForResult(intentMold, 12);
 			break;
 		}
 	}

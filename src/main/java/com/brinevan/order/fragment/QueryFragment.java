@@ -118,17 +118,17 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener 
     	 startActivityForResult(intent, 0);
     	 break;
     	case R.id.unload:
-    	 Intent intent1 = new Intent(getActivity(), CityActivity.class);
-    	 intent1.putExtra("falg", "2");
-    	 startActivityForResult(intent1, 1);
+    	 Intent intentUnload = new Intent(getActivity(), CityActivity.class);
+    	 intentUnload.putExtra("falg", "2");
+    	 startActivityForResult(intentUnload, 1);
     	 break;
     	case R.id.zhuang_xie:
-    	 Intent intent2 = new Intent(getActivity(), AssActivity.class);
-    	 startActivityForResult(intent2, 3);
+    	 Intent intentCount = new Intent(getActivity(), AssActivity.class);
+    	 startActivityForResult(intentCount, 3);
     	 break;
     	case R.id.mold_tunnage:
-    	 Intent intentmold = new Intent(getActivity(), MoldSumActivity.class);
-    	 startActivityForResult(intentmold, 2);
+    	 Intent intentMold = new Intent(getActivity(), MoldSumActivity.class);
+    	 startActivityForResult(intentMold, 2);
     	 break;
     	default:
     	 break;
