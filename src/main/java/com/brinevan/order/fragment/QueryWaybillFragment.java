@@ -69,18 +69,18 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
                 String version = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison"); // 图片版本号
                 if (version != null && !"".equals(version.trim())) {
                     if (!imgVersion.equals(version)) {
-                        int i = pagerAdapter.setImg(version);
-                        if (i > 0) {
+                        int count = pagerAdapter.setImg(version);
+                        if (count > 0) {
                             pagerAdapter.notifyDataSetChanged();
                             imgVersion = version;
-                            if (i != imageViews.length) {
+                            if (count != imageViews.length) {
                             }
                         } else {
                             // Loading gave no images, so the stored version is cleared and its
                             // images are deleted. imgVersion, still shown, stays as it was.
                             prefsUtils.setValue("com.brinevan.logistics.adv_img_verison", "");
-                            ImageServer is = new ImageServer(getActivity());
-                            is.delImage(version);
+                            ImageServer imageServer = new ImageServer(getActivity());
+                            imageServer.delImage(version);
                         }
                     }
                 }
@@ -114,8 +114,8 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
             if (pagerAdapter.getImgCount() == 0) {
                 pagerAdapter = new MyPagerAdapter(getActivity(), imgId);
                 prefsUtils.setValue("com.brinevan.logistics.adv_img_verison", "");
-                ImageServer is = new ImageServer(getActivity());
-                is.delImage(imgVersion);
+                ImageServer imageServer = new ImageServer(getActivity());
+                imageServer.delImage(imgVersion);
                 imgVersion = "";
             }
         }
@@ -127,9 +127,9 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
         for (int i = 0; i < pagerAdapter.getImgCount(); i++) {
             // 创建一个ImageView, 并设置宽高. 将该对象放入到数组中
             ImageView imageView = new ImageView(getActivity());
-            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(20, 20);
-            par.setMargins(3, 0, 3, 0);
-            imageView.setLayoutParams(par);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
+            params.setMargins(3, 0, 3, 0);
+            imageView.setLayoutParams(params);
             imageView.setPadding(20, 0, 20, 0);
             imageViews[i] = imageView;
     
@@ -221,9 +221,9 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
     
         @Override
         public void onPageSelected(int position) {
-            int v_p = position % imageViews.length;
+            int selected = position % imageViews.length;
             for (int i = 0; i < imageViews.length; i++) {
-                if (v_p != i) {
+                if (selected != i) {
                     imageViews[i].setBackgroundResource(R.drawable.page_indicator_unfocused);
                 } else {
                     imageViews[i].setBackgroundResource(R.drawable.page_indicator_focused);
@@ -249,8 +249,8 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-        	mPosition=arg0;
+        public void onPageSelected(int position) {
+        	mPosition=position;
             index(mPosition);
             
         }
@@ -392,18 +392,18 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
             if (version != null && !"".equals(version.trim())) {
                 if (imgVersion.equals(version))
                     return;
-                int i = pagerAdapter.setImg(version);
-                if (i > 0) {
+                int count = pagerAdapter.setImg(version);
+                if (count > 0) {
                     pagerAdapter.notifyDataSetChanged();
                     imgVersion = version;
-                    if (i == imageViews.length)
+                    if (count == imageViews.length)
                         return;
                 } else {
                     // The new version gave no images, so it is cleared from storage and its
                     // images are deleted.
                     prefsUtils.setValue("com.brinevan.logistics.adv_img_verison", "");
-                    ImageServer is = new ImageServer(getActivity());
-                    is.delImage(version);
+                    ImageServer imageServer = new ImageServer(getActivity());
+                    imageServer.delImage(version);
                     return;
                 }
             } else {
@@ -417,9 +417,9 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
             for (int i = 0; i < pagerAdapter.getImgCount(); i++) {
                 // 创建一个ImageView, 并设置宽高. 将该对象放入到数组中
                 ImageView imageView = new ImageView(getActivity());
-                LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(20, 20);
-                par.setMargins(3, 0, 3, 0);
-                imageView.setLayoutParams(par);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
+                params.setMargins(3, 0, 3, 0);
+                imageView.setLayoutParams(params);
                 imageView.setPadding(20, 0, 20, 0);
                 imageViews[i] = imageView;
                 // 初始值, 默认选中第0个.
