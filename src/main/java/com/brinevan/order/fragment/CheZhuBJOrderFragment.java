@@ -269,12 +269,12 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         Date date = sdf.parse(query.zhuang.getText().toString());
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(date);
-                        Calendar c1 = Calendar.getInstance();
-                        c.set(Calendar.SECOND,c1.get(Calendar.SECOND));
-                        if (c.getTimeInMillis()<c1.getTimeInMillis()) {
-                            query.zhuang.setText(sdf.format(c1.getTime()));
+                        Calendar loadTime = Calendar.getInstance();
+                        loadTime.setTime(date);
+                        Calendar now = Calendar.getInstance();
+                        loadTime.set(Calendar.SECOND,now.get(Calendar.SECOND));
+                        if (loadTime.getTimeInMillis()<now.getTimeInMillis()) {
+                            query.zhuang.setText(sdf.format(now.getTime()));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -76,10 +76,10 @@ public abstract class PaymentFragment extends BaseFragment  implements View.OnCl
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// A label tap checks its radio button and also sets payment. The listener then sets the
 		// same code again, so both paths agree.
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.tv_zfb:
 			radio.check(radio_zfb.getId());
 			payment = "2";
