@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** 水运定仓 page: the first commit gives it no content. */
+/** 水运定仓 page: a placeholder that shows only its name. */
 public class WaterFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
