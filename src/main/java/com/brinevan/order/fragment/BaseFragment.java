@@ -35,9 +35,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View v = initView(inflater, container, savedInstanceState);
-
-		return v;
+		return initView(inflater, container, savedInstanceState);
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -59,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
 		super.onResume();
 	}
 
-	private long EXIT_START_TIME = 0;
+	private long mExitStartTime = 0;
 	/**
 	 * @return false 无效
 	 *         true 拦截
@@ -72,11 +70,11 @@ public abstract class BaseFragment extends Fragment {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				value = true;
 				BaseActivity mainActivity = (BaseActivity)getActivity();
-				// Back exits only when pressed twice within 2000 ms. EXIT_START_TIME starts at 0,
+				// Back exits only when pressed twice within 2000 ms. mExitStartTime starts at 0,
 				// so the first press always shows the toast and records the time.
-				if (System.currentTimeMillis() - EXIT_START_TIME > 2000){
+				if (System.currentTimeMillis() - mExitStartTime > 2000){
 					// EXIT two times
-					EXIT_START_TIME = System.currentTimeMillis();
+					mExitStartTime = System.currentTimeMillis();
 					Tools.showToast(getActivity(), getResources().getString(R.string.double_back_exit_toast));
 				} else {
 					// exit
