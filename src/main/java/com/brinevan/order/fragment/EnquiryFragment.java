@@ -71,10 +71,10 @@ public class EnquiryFragment extends BaseFragment implements View.OnClickListene
 		}
 	};
 
-	private void num(int id, String n) {
+	private void num(int id, String text) {
 		TextView num = (TextView) v.findViewById(id);
-		num.setText(n);
-		num.setVisibility(n == null || "".equals(n) || "0".equals(n) ? View.GONE : View.VISIBLE);
+		num.setText(text);
+		num.setVisibility(text == null || "".equals(text) || "0".equals(text) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
@@ -120,12 +120,12 @@ public class EnquiryFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void loadData(int p) {
+	private void loadData(int pageNo) {
 		if (Tools.isNetworkConnected(getActivity())) {
-			page = p;
+			page = pageNo;
 			String customerId = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.customerid");
 			mThread = new GetDataThread(getActivity(), mHandler,
-					Config.getInstance_2().getQueryInquiry(String.valueOf(p), "10", customerId, TYPES[tab]), new QueryInquiryData());
+					Config.getInstance_2().getQueryInquiry(String.valueOf(pageNo), "10", customerId, TYPES[tab]), new QueryInquiryData());
 			mThread.start();
 		} else {
 			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);

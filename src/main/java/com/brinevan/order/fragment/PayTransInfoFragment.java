@@ -37,15 +37,15 @@ public abstract class PayTransInfoFragment extends BaseFragment implements
 
     /**
      * Static, so all instances share it. When it is 1, toFirst posts nothing and returns false.
-     * Otherwise message t is posted after 100 ms and the method returns true.
+     * Otherwise what is posted as a message after 100 ms and the method returns true.
      */
     private static int mPosition = 0;
-    public boolean toFirst(int t) {
+    public boolean toFirst(int what) {
         boolean flag = true;
         if (mPosition == 1)
             return false;
         else
-            mHandler.sendEmptyMessageDelayed(t, 100);
+            mHandler.sendEmptyMessageDelayed(what, 100);
         return flag;
     }
     public abstract void gotoPayment(int type);

@@ -76,8 +76,8 @@ public abstract class QueryDistrictFragment extends BaseFragment implements Adap
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < districts.size()) {
-			DistrictData d = districts.get(position);
-			returnData(d.getCityId(), d.getCityName(), d.getDistrictId(), d.getDistrictName());
+			DistrictData district = districts.get(position);
+			returnData(district.getCityId(), district.getCityName(), district.getDistrictId(), district.getDistrictName());
 		}
 	}
 }

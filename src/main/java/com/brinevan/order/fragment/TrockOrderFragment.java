@@ -154,12 +154,12 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private void loadData(int p) {
+	private void loadData(int pageNo) {
 		if (Tools.isNetworkConnected(getActivity())) {
-			page = p;
+			page = pageNo;
 			String customerId = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.customerid");
 			mThread = new GetDataThread(getActivity(), mHandler,
-					Config.getInstance_2().getQueryOrder(String.valueOf(p), "10", customerId, status, ""), new QueryOrderData());
+					Config.getInstance_2().getQueryOrder(String.valueOf(pageNo), "10", customerId, status, ""), new QueryOrderData());
 			mThread.start();
 		} else {
 			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
