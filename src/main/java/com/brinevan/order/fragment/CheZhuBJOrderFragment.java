@@ -22,6 +22,7 @@ import com.brinevan.order.data.StarCityEndCityDate;
 import com.brinevan.order.data.SubmitAssessData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.DataStatisticsConfig;
 import com.brinevan.order.util.Tools;
 
@@ -56,13 +57,13 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
 
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler1 = new Handler() {
+    private Handler mSubmitHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
 
 
-                case 1001: {
+                case Constants.HAND_GET_DATA_SUCCESS: {
                     sadata = (SubmitAssessData) msg.obj;
 
                     if (Integer.parseInt(sadata.getFlag())==1){
@@ -72,13 +73,13 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
                     }
                 }
                 break;
-                case 1002: {
+                case Constants.HAND_GET_DATA_FAIL: {
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
                     }
                 }
                 break;
-                case 4: {
+                case Constants.MSG_NET_NOT_CONNECTED: {
                     Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
                 }
                 break;
@@ -101,12 +102,12 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
             if (mThread != null && mThread.isRunning()) {
                 mThread.interrupt();
             }
-            mThread = new GetDataThread(getActivity(), this.mHandler1, url, sadata);
+            mThread = new GetDataThread(getActivity(), this.mSubmitHandler, url, sadata);
             mThread.start();
 
         } else {
-            // 4: network not connected, handled by mHandler1
-            mHandler1.sendEmptyMessage(4);
+            // Not connected: mSubmitHandler shows the toast
+            mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
     @Override
@@ -138,7 +139,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
         }
     }
 
-    public abstract void FanhuiShow(int heightDp);
+    public abstract void FanhuiShow(int visibility);
 
     @SuppressLint("ValidFragment")
     private void InitViewPager() {
@@ -224,7 +225,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
      * load count. Returns null when all are set. "".equals(null) is false, so the null check after
      * it still applies.
      */
-    public String fh(){
+    public String checkInput(){
         if(!"".equals(query.cityNameStart) && query.cityNameStart!=null)
         {
             if(!"".equals(query.cityNameEnd) && query.cityNameEnd!=null)
@@ -255,7 +256,7 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
         switch (v.getId()) {
 
             case R.id.searche_price_button:
-                // Same order as fh(), without the load-count check.
+                // Same order as checkInput(), without the load-count check.
                 if (query.cityNameStart.equals("")){
                     Tools.showToast(getActivity(), "请输入起始城市");
                 }else if (query.cityNameEnd.equals("")){
@@ -268,12 +269,12 @@ public abstract class CheZhuBJOrderFragment extends BaseFragment implements View
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         Date date = sdf.parse(query.zhuang.getText().toString());
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(date);
-                        Calendar c1 = Calendar.getInstance();
-                        c.set(Calendar.SECOND,c1.get(Calendar.SECOND));
-                        if (c.getTimeInMillis()<c1.getTimeInMillis()) {
-                            query.zhuang.setText(sdf.format(c1.getTime()));
+                        Calendar loadTime = Calendar.getInstance();
+                        loadTime.setTime(date);
+                        Calendar now = Calendar.getInstance();
+                        loadTime.set(Calendar.SECOND,now.get(Calendar.SECOND));
+                        if (loadTime.getTimeInMillis()<now.getTimeInMillis()) {
+                            query.zhuang.setText(sdf.format(now.getTime()));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();

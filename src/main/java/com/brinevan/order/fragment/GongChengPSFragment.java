@@ -1,6 +1,7 @@
 package com.brinevan.order.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -77,21 +79,21 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(getActivity(), mHandler1, url, sadata);
+			mThread = new GetDataThread(getActivity(), mSubmitHandler, url, sadata);
 			mThread.start();
 		} else {
 			// When offline, message 4 makes the handler show the no-network toast.
-			mHandler1.sendEmptyMessage(4);
+			mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mSubmitHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				sadata = (SubmitAssessData) msg.obj;
 				// Flag 1 means the order was accepted; any other value shows the returned error
 				// text.
@@ -102,12 +104,12 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 					Tools.showToast(getActivity(), sadata.getErrorstr());
 				}
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(),
 						getResources().getString(R.string.net_not_connected));
 				break;
@@ -122,11 +124,11 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	};
 
 	@Override
-	protected View initView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
+	protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated once and reused, so the pager and its child fragments are built
 		// only on the first call.
 		if (parentView == null) {
-			parentView = arg0.inflate(R.layout.fragment_query_orders, null);
+			parentView = inflater.inflate(R.layout.fragment_query_orders, null);
 
 			InitViewPager();
 		}
@@ -140,7 +142,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void startToFetchData(View arg0, Bundle arg1) {
+	protected void startToFetchData(View view, Bundle savedInstanceState) {
 	}
 
 	/**
@@ -228,78 +230,78 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 						// to query.
 						startActivityForResult(intent, 6);
 
-					} else if ("1".equals(((QueryPriceDate.singleButtonList) mData
-							.getSingleButtonList().get(1)).getIsUse())) {
+					} else if ("1".equals(mData
+							.getSingleButtonList().get(1).getIsUse())) {
 						// 发布订单
-						Intent intentOne = app.getEdBillIntent();
+						Intent intent = app.getEdBillIntent();
 
 						// Each button picks its product: lly_mrth is T+1, lly_hrth is T+2,
 						// lly_dapinche is the cp product of type "2", and any other (zz_button) is
 						// T+0. If none matches, no price or time extras are added.
 						if (v.getId() == R.id.lly_mrth) {
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+1")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+1")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						} else if (v.getId() == R.id.lly_hrth) {
 
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+2")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+2")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						} else if (v.getId() == R.id.lly_dapinche) {
-							for (QueryPriceDate.CPTProductData k : orders.mData
+							for (QueryPriceDate.CPTProductData cptProductData : orders.mData
 									.getCpProductList()) {
-								if (k.getCpProductType().equals("2")) {
-									intentOne.putExtra("cpStartThTime",
-											k.getStartThTime());
-									intentOne.putExtra("cpPriceType",
-											k.getCpProductCode());
-									intentOne.putExtra("priceygwTure",
-											k.getCpProductPrice());
+								if (cptProductData.getCpProductType().equals("2")) {
+									intent.putExtra("cpStartThTime",
+											cptProductData.getStartThTime());
+									intent.putExtra("cpPriceType",
+											cptProductData.getCpProductCode());
+									intent.putExtra("priceygwTure",
+											cptProductData.getCpProductPrice());
 									break;
 								}
 							}
 						} else {
-							for (QueryPriceDate.TProductData m : orders.mData
+							for (QueryPriceDate.TProductData tProductData : orders.mData
 									.getTproductList()) {
-								if (m.getTproductCode().equals("T+0")) {
-									intentOne.putExtra("startTime",
-											m.getStartThTime());
-									intentOne.putExtra("priceygwTure",
-											m.getTproductPrice());
+								if (tProductData.getTproductCode().equals("T+0")) {
+									intent.putExtra("startTime",
+											tProductData.getStartThTime());
+									intent.putExtra("priceygwTure",
+											tProductData.getTproductPrice());
 									break;
 								}
 							}
 						}
 
-						intentOne.putExtra("startLogisticsName",
+						intent.putExtra("startLogisticsName",
 								query.cityNameStart);// 发货地
-						intentOne.putExtra("startLogisticsId",
+						intent.putExtra("startLogisticsId",
 								query.cityIdStart);// 发货地Id
-						intentOne.putExtra("cityNameEnd", query.cityNameEnd);// 目的地
-						intentOne.putExtra("cityIdEnd", query.cityIdEnd);// 目的地Id
-						intentOne.putExtra("districtNameEnd",
+						intent.putExtra("cityNameEnd", query.cityNameEnd);// 目的地
+						intent.putExtra("cityIdEnd", query.cityIdEnd);// 目的地Id
+						intent.putExtra("districtNameEnd",
 								query.districtNameEnd);// 目的地
-						intentOne.putExtra("districtIdEnd", query.districtIdEnd);// 目的地Id
-						intentOne.putExtra("moldlx", query.goodsType);// 货物类型
-						intentOne.putExtra("moldlxid", query.goodsTypeid);// 货物类型id
-						intentOne.putExtra("tunnagedun", query.fromTunnage);// 货物吨数
-						intentOne.putExtra("zhuangshu", query.fromZhuang);// 装卸
-						intentOne.putExtra("xieshu", query.fromXie);// 装卸
-						startActivity(intentOne);
+						intent.putExtra("districtIdEnd", query.districtIdEnd);// 目的地Id
+						intent.putExtra("moldlx", query.goodsType);// 货物类型
+						intent.putExtra("moldlxid", query.goodsTypeid);// 货物类型id
+						intent.putExtra("tunnagedun", query.fromTunnage);// 货物吨数
+						intent.putExtra("zhuangshu", query.fromZhuang);// 装卸
+						intent.putExtra("xieshu", query.fromXie);// 装卸
+						startActivity(intent);
 					}
 					break;
 				case R.id.rg_button:
@@ -345,7 +347,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 										int which) {
 									// Without a session the order goes to ManualOrdersActivitty
 									// with the query values. With a session it is submitted
-									// directly, and the result arrives in mHandler1.
+									// directly, and the result arrives in mSubmitHandler.
 									if (TextUtils.isEmpty(app.getSessionId())) {
 										Intent intent = new Intent(getActivity(), ManualOrdersActivitty.class);
 										Log.i("aaa",query.cityIdStart+"-----------"+query.districtIdStart+"-----------"+query.goodsType);
@@ -394,7 +396,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 			}
 
 			@Override
-			public GongChengPSQueryFragment getUrl() {
+			public GongChengPSQueryFragment getQueryFragment() {
 				return query;
 			}
 
@@ -411,7 +413,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		FanhuiShow(View.GONE);
 	}
 
-	public abstract void FanhuiShow(int isTrue);
+	public abstract void FanhuiShow(int visibility);
 
 	/**
 	 * 跳转到第一页.
@@ -423,15 +425,15 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	public boolean toFirst(int type) {
 		// Returns false when already on the first page. Otherwise the jump is posted 100 ms later,
 		// using type as the message code; only 101 and 102 are handled.
-		boolean eb = true;
+		boolean handled = true;
 		if (mPosition == 0) {
 
-			eb = false;
+			handled = false;
 		} else {
 			mHandler.sendEmptyMessageDelayed(type, 100);
-			eb = true;
+			handled = true;
 		}
-		return eb;
+		return handled;
 	}
 
 	/**
@@ -484,56 +486,56 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		sb.append("\"");
 		String content = PrefsUtils.getInstance().getValueFromKey(
 				"history_GCPSend_content");
-		String s = "";
+		String newContent = "";
 		if (!"".equals(content) && content != null) {
-			String s2 = "";
+			String delStr = "";
 			// A match is found by CityId alone, but removal splits on the full id+name text and
 			// then strips the "{}" left behind, so a repeated city moves to the end of the list.
 			if (content.indexOf(tempStr) >= 0) {
 
-				String[] s1 = content.split(sb.toString());
-				for (String s3 : s1) {
-					s2 += s3;
+				String[] arrStr = content.split(sb.toString());
+				for (String ts : arrStr) {
+					delStr += ts;
 				}
-				s2 = s2.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "")
+				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "")
 						.replaceAll("\\{\\}", "");
-				content = s2;
+				content = delStr;
 			}
 			// Entries are split on "},", so n stored entries give n pieces, and the last piece
 			// keeps its closing "}]".
-			String[] s1 = content.split("\\},");
+			String[] arrStr = content.split("\\},");
 			// Caps the history: with n ≥ 9 entries the oldest n-8 are cut, so at most 9 remain
 			// after the new one is appended. For example, with 10 entries the loop runs for i = 0
 			// and 1, and the first two "{...}," blocks are removed.
-			if (s1.length >= 9) {
-				int i1 = content.indexOf("[");
-				int j1 = -1;
-				for (int i = 0; i < s1.length; i++) {
-					if (s1.length - i < 9) {
+			if (arrStr.length >= 9) {
+				int start = content.indexOf("[");
+				int end = -1;
+				for (int i = 0; i < arrStr.length; i++) {
+					if (arrStr.length - i < 9) {
 						break;
 					}
-					// Each piece is counted with its two-character "}," delimiter. Because j1
-					// starts at -1, j1+1 is the end index just past the last removed delimiter.
-					j1 += (s1[i]).length() + 2;
+					// Each piece is counted with its two-character "}," delimiter. Because end
+					// starts at -1, end+1 is the end index just past the last removed delimiter.
+					end += (arrStr[i]).length() + 2;
 				}
-				String rm = (String) content.subSequence(i1 + 1, j1 + 1);
-				content = content.replace(rm, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
 			// A "}" means at least one entry remains, so a comma separator is needed. Otherwise
 			// the list is empty and the entry goes straight after "[".
 			if (content.indexOf("}") > 0) {
-				s = content.substring(0, content.length() - 1) + ",{"
+				newContent = content.substring(0, content.length() - 1) + ",{"
 						+ sb.toString() + "}]";
 			} else {
-				s = content.substring(0, content.length() - 1) + "{"
+				newContent = content.substring(0, content.length() - 1) + "{"
 						+ sb.toString() + "}]";
 			}
 		} else {
 			// Nothing is stored yet, so the list starts with this single entry.
-			s = "\"historyList\":[{" + sb.toString() + "}]";
+			newContent = "\"historyList\":[{" + sb.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_GCPSend_content", s);
-		System.out.println(s);
+		PrefsUtils.getInstance().setValue("history_GCPSend_content", newContent);
+		System.out.println(newContent);
 	}
 
 	public void intdata() {
@@ -547,7 +549,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 		data.setStarCountyId(query.districtIdStart);// 起运县ID
 	}
 
-	public String fh() {
+	public String checkInput() {
 		// Returns the prompt for the first missing field, or null when start city, end city, goods
 		// type and fromZhuang are all set. fromXie and tonnage are not checked.
 		String tishi = null;
@@ -567,7 +569,7 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.searche_price_button:
-			String tishi = fh();
+			String tishi = checkInput();
 			if (tishi != null) {
 				Tools.showToast(getActivity(), tishi);
 				return;
@@ -592,8 +594,8 @@ public abstract class GongChengPSFragment extends BaseFragment implements
 	}
 
 	public void activityResult(int requestCode, int resultCode, Intent data) {
-		// Only codes 4–20 with RESULT_OK (-1) and non-null data are passed on to query.
-		if (requestCode > 3 && requestCode <= 20 && resultCode == -1) {
+		// Only codes 4–20 with RESULT_OK and non-null data are passed on to query.
+		if (requestCode > 3 && requestCode <= 20 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				query.activityResult(requestCode, resultCode, data);
 			}

@@ -19,6 +19,7 @@ import com.brinevan.order.activity.R;
 import com.brinevan.order.data.QueryPriceDate;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 @SuppressLint("NewApi") 
@@ -94,7 +95,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_tihuo_time = (TextView) v.findViewById(R.id.tv_tihuo_time);
 		tv_product = (TextView) v.findViewById(R.id.tv_product);
 		tv_zx = (TextView) v.findViewById(R.id.tv_zx);
-		loadingView = (View) v.findViewById(R.id.v_loading);
+		loadingView = v.findViewById(R.id.v_loading);
 
 		// 第二个视图
 		tv_tihuo_mt = (TextView) v.findViewById(R.id.tv_tihuo_mt);
@@ -103,7 +104,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				.findViewById(R.id.tv_price_mt_yuandun);
 		lly_mrth = (LinearLayout) v.findViewById(R.id.lly_mrth);
 
-		loadingView_mt = (View) v.findViewById(R.id.v_loading_mt);
+		loadingView_mt = v.findViewById(R.id.v_loading_mt);
 
 		// 第三个视图
 		tv_tihuo_ht = (TextView) v.findViewById(R.id.tv_tihuo_ht);
@@ -111,7 +112,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_price_ht_yuandun = (TextView) v
 				.findViewById(R.id.tv_price_ht_yuandun);
 		lly_hrth = (LinearLayout) v.findViewById(R.id.lly_hrth);
-		loadingView_ht = (View) v.findViewById(R.id.v_loading_ht);
+		loadingView_ht = v.findViewById(R.id.v_loading_ht);
 
 		// 第四个视图
 		tv_dache = (TextView) v.findViewById(R.id.tv_dache);
@@ -119,7 +120,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 		tv_price_dp_yuandun = (TextView) v
 				.findViewById(R.id.tv_price_dp_yuandun);
 		lly_dapinche = (LinearLayout) v.findViewById(R.id.lly_dapinche);
-		loadingView_dp = (View) v.findViewById(R.id.v_loading_dp);
+		loadingView_dp = v.findViewById(R.id.v_loading_dp);
 
 		tv_tishi = (TextView) v.findViewById(R.id.tv_tishi);
 		tv_starttishi = (TextView) v.findViewById(R.id.tv_starttishi);
@@ -135,8 +136,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				R.anim.tip);
 
 		// A linear interpolator keeps the spinner turning at a constant speed.
-		LinearInterpolator lin = new LinearInterpolator();
-		loadingAnimation.setInterpolator(lin);
+		loadingAnimation.setInterpolator(new LinearInterpolator());
 		loadingAnimation_mt.setInterpolator(new LinearInterpolator());
 		loadingAnimation_ht.setInterpolator(new LinearInterpolator());
 		loadingAnimation_dp.setInterpolator(new LinearInterpolator());
@@ -177,35 +177,35 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 				tv.setText(R.string.pcguize);
 			}
 		}
-		float ww = tv_tishi.getWidth();
-		int[] location = new int[2];
-		tv_tishi.getLocationOnScreen(location);
-		int[] location1 = new int[2];
+		float anchorWidth = tv_tishi.getWidth();
+		int[] anchorLocation = new int[2];
+		tv_tishi.getLocationOnScreen(anchorLocation);
+		int[] parentLocation = new int[2];
 
-		rl_father.getLocationOnScreen(location1);
-		float xr = location1[0];
-		float yr = location1[1];
+		rl_father.getLocationOnScreen(parentLocation);
+		float parentX = parentLocation[0];
+		float parentY = parentLocation[1];
 
-		float xx = location[0];
-		float yy = location[1];
+		float anchorX = anchorLocation[0];
+		float anchorY = anchorLocation[1];
 
-		int w = View.MeasureSpec.makeMeasureSpec(0,
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0,
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		tishi.measure(w, h);
+		tishi.measure(widthSpec, heightSpec);
 
-		float vw = (float) tishi.getMeasuredWidth();
-		float vh = tishi.getMeasuredHeight();
+		float tipWidth = tishi.getMeasuredWidth();
+		float tipHeight = tishi.getMeasuredHeight();
 
 		// Shifts the bubble so the point one third along it sits under the anchor's centre. For
 		// example, with the anchor at screen x 300, the parent at 0, an anchor width of 60 and a
 		// bubble width of 240, x = 300 - 0 - 80 + 30 = 250. The bubble spans 250 to 490, and its
 		// one-third point is 330, the anchor's centre.
-		float x = xx - xr - vw / 3 + ww / 2;
+		float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
 		// Puts the bubble's bottom edge on the anchor's top edge. Both screen positions are
 		// converted to rl_father coordinates by subtracting the parent's screen offset.
-		float y = yy - yr - vh;
+		float y = anchorY - parentY - tipHeight;
 
 		tishi.setX(x);
 		tishi.setY(y);
@@ -234,31 +234,30 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			}
 			tv.setText(stringBuffer.toString());
 		}
-		float ww = tv_starttishi.getWidth();
-		int[] location = new int[2];
-		tv_starttishi.getLocationOnScreen(location);
-		int[] location1 = new int[2];
+		float anchorWidth = tv_starttishi.getWidth();
+		int[] anchorLocation = new int[2];
+		tv_starttishi.getLocationOnScreen(anchorLocation);
+		int[] parentLocation = new int[2];
 
-		rl_father.getLocationOnScreen(location1);
-		float xr = location1[0];
-		float yr = location1[1];
+		rl_father.getLocationOnScreen(parentLocation);
+		float parentX = parentLocation[0];
+		float parentY = parentLocation[1];
 
-		float xx = location[0];
-		float yy = location[1];
+		float anchorX = anchorLocation[0];
+		float anchorY = anchorLocation[1];
 
-		int w = View.MeasureSpec.makeMeasureSpec(0,
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		int h = View.MeasureSpec.makeMeasureSpec(0,
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		tishi.measure(w, h);
+		tishi.measure(widthSpec, heightSpec);
 
-		float vw = (float) tishi.getMeasuredWidth();
-		float tishiHeight = tishi.getHeight();
+		float tipWidth = tishi.getMeasuredWidth();
 
-		float x = xx - xr - vw / 3 + ww / 2;
+		float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
 		// Unlike updateTishi, this places the bubble below the anchor, using the up-pointing
 		// background.
-		float y = yy - yr + tv_starttishi.getHeight();//向下偏自己的高度
+		float y = anchorY - parentY + tv_starttishi.getHeight();//向下偏自己的高度
 
 		tishi.setX(x);
 		tishi.setY(y);
@@ -314,13 +313,13 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			startAdd.setText(getCityInforStart());
 			stopAdd.setText(getCityInforStop());
 			// 获取查询费率的url
-			query = getUrl();
-			// The query fields come from the page returned by getUrl.
+			query = getQueryFragment();
+			// The query fields come from the page returned by getQueryFragment.
 			url = BaseConfig.getInstance().getEdQueryPrice(
 					query.goodsTypeid,
 					query.fromTunnage,
 					query.cityIdStart,
-					(String) "",
+					"",
 					query.cityIdEnd,
 					query.districtIdEnd, query.fromZhuang, query.fromXie);
 			loadData(url);
@@ -378,7 +377,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			zzbutton.setClickable(false);
 	}
 
-	public  abstract GongChengPSQueryFragment getUrl();
+	public  abstract GongChengPSQueryFragment getQueryFragment();
 
 	/* 获取查询页面填写若干内容 */
 	public  abstract String getCityInforStart();
@@ -401,14 +400,14 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// No network: every price row shows no quote.
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 				setbtnzizu();
 				setMHWuJia();
 				lly_dapinche.setVisibility(View.GONE);
 				loadingView_dp.clearAnimation();
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				// 去掉加载动画
 				loadingView.setVisibility(View.GONE);
 				loadingView_mt.setVisibility(View.GONE);
@@ -424,13 +423,13 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 					lly_dapinche.setVisibility(View.VISIBLE);
 					// Only products of type "2" fill the dapinche row. If several match, the last
 					// one wins.
-					for (QueryPriceDate.CPTProductData cpt : mData.getCpProductList()) {
-						if (cpt.getCpProductType().equals("2")) {
-							tv_dache.setText(cpt.getCpProductName());
+					for (QueryPriceDate.CPTProductData cptProductData : mData.getCpProductList()) {
+						if (cptProductData.getCpProductType().equals("2")) {
+							tv_dache.setText(cptProductData.getCpProductName());
 							tv_price_dp_yuan.setVisibility(View.VISIBLE);
 							tv_price_dp_yuandun.setVisibility(View.VISIBLE);
-							tv_price_dp_yuan.setText(cpt.getCpProductPrice());
-							tv_price_dp_yuandun.setText(cpt
+							tv_price_dp_yuan.setText(cptProductData.getCpProductPrice());
+							tv_price_dp_yuandun.setText(cptProductData
 									.getCpProductPriceUnit());
 						}
 					}
@@ -448,37 +447,37 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 					// Codes other than T+0, T+1 and T+2 are ignored. A row whose code never
 					// arrives keeps its text from the previous query, though its layout stays
 					// hidden.
-					for (QueryPriceDate.TProductData t : mData.getTproductList()) {
-						if (t.getTproductCode().equals("T+0")) {
+					for (QueryPriceDate.TProductData tProductData : mData.getTproductList()) {
+						if (tProductData.getTproductCode().equals("T+0")) {
 
 							tv_tihuo_time.setText("("
-									+ t.getTproductName() + ")");
+									+ tProductData.getTproductName() + ")");
 							
-							yuan.setText(t.getTproductPrice());
+							yuan.setText(tProductData.getTproductPrice());
 							yuan.setVisibility(View.VISIBLE);
-							yuandun.setText(t.getTproductPriceUnit());
+							yuandun.setText(tProductData.getTproductPriceUnit());
 							yuandun.setVisibility(View.VISIBLE);
 
 							loadingView.clearAnimation();
-							tv_price_infor.setText(t.getTdescribe());
+							tv_price_infor.setText(tProductData.getTdescribe());
 						}
-						else if (t.getTproductCode().equals(
+						else if (tProductData.getTproductCode().equals(
 								"T+1")) {
 							lly_mrth.setVisibility(View.VISIBLE);
-							tv_tihuo_mt.setText(t.getTproductName());
-							tv_price_mt_yuan.setText(t
+							tv_tihuo_mt.setText(tProductData.getTproductName());
+							tv_price_mt_yuan.setText(tProductData
 									.getTproductPrice());
-							tv_price_mt_yuandun.setText(t
+							tv_price_mt_yuandun.setText(tProductData
 									.getTproductPriceUnit());
 							loadingView_mt.clearAnimation();
 						}
-						else if (t.getTproductCode().equals(
+						else if (tProductData.getTproductCode().equals(
 								"T+2")) {
 							lly_hrth.setVisibility(View.VISIBLE);
-							tv_tihuo_ht.setText(t.getTproductName());
-							tv_price_ht_yuan.setText(t
+							tv_tihuo_ht.setText(tProductData.getTproductName());
+							tv_price_ht_yuan.setText(tProductData
 									.getTproductPrice());
-							tv_price_ht_yuandun.setText(t
+							tv_price_ht_yuandun.setText(tProductData
 									.getTproductPriceUnit());
 							loadingView_ht.clearAnimation();
 						}
@@ -519,7 +518,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			// Falls through to default, so 1002 gets the same handling: a toast of msg.obj and
 			// every price row set to "暂无报价". When msg.obj is null, nothing changes and the
 			// spinners keep turning.
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 
 			default:
 				if (msg.obj != null) {
@@ -547,7 +546,7 @@ public abstract class GongChengPSOrdersFragment extends BaseFragment implements 
 			mThread.start();
 		}else{
 			// Offline requests take the same path as a network failure.
-			mHandler.sendEmptyMessage(4);//没连接网络发送异常
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);//没连接网络发送异常
 		}
 	}
 

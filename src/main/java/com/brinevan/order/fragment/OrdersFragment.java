@@ -19,6 +19,7 @@ import com.brinevan.order.activity.R;
 import com.brinevan.order.data.QueryPriceDate;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -57,7 +58,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     loadingView.setVisibility(View.GONE);
                     loadingView_mt.setVisibility(View.GONE);
                     loadingView_ht.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
                     }
 
                     break;
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
                         setbtnzizu();
@@ -155,7 +156,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
                     }
                     break;
                 // Offline: the shown state is the same as an empty quote.
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
                     setbtnzizu();
                     setMHWuJia();
@@ -238,8 +239,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         loadingAnimation_mt = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
         loadingAnimation_ht = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
         loadingAnimation_dp = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
-        LinearInterpolator lin = new LinearInterpolator();
-        loadingAnimation.setInterpolator(lin);
+        loadingAnimation.setInterpolator(new LinearInterpolator());
         loadingAnimation_mt.setInterpolator(new LinearInterpolator());
         loadingAnimation_ht.setInterpolator(new LinearInterpolator());
         loadingAnimation_dp.setInterpolator(new LinearInterpolator());
@@ -282,31 +282,31 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        float ww = tv_tishi.getWidth();
-        int[] location = new int[2];
-        tv_tishi.getLocationOnScreen(location);
-        int[] location1 = new int[2];
-        rl_father.getLocationOnScreen(location1);
-        float xr = location1[0];
-        float yr = location1[1];
-        float xx = location[0];
-        float yy = location[1];
-        int w = View.MeasureSpec.makeMeasureSpec(0,
+        float anchorWidth = tv_tishi.getWidth();
+        int[] anchorLocation = new int[2];
+        tv_tishi.getLocationOnScreen(anchorLocation);
+        int[] parentLocation = new int[2];
+        rl_father.getLocationOnScreen(parentLocation);
+        float parentX = parentLocation[0];
+        float parentY = parentLocation[1];
+        float anchorX = anchorLocation[0];
+        float anchorY = anchorLocation[1];
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        int h = View.MeasureSpec.makeMeasureSpec(0,
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
 
         // UNSPECIFIED lets the tip measure to its content size, with no limit from the parent.
-        tishi.measure(w, h);
-        float vw = tishi.getMeasuredWidth();
-        float vh = tishi.getMeasuredHeight();
+        tishi.measure(widthSpec, heightSpec);
+        float tipWidth = tishi.getMeasuredWidth();
+        float tipHeight = tishi.getMeasuredHeight();
         // Positions are made relative to rl_father. Example: tv_tishi at screen x 300, rl_father
         // at 0, tip width 240 and tv_tishi width 60 give x = 300 - 0 - 80 + 30 = 250. This puts
         // the tip's one-third point over the label's centre.
-        float x = xx - xr - vw / 3 + ww / 2;
+        float x = anchorX - parentX - tipWidth / 3 + anchorWidth / 2;
         // The tip sits directly above tv_tishi. Example: label top 500, parent top 100 and tip
         // height 120 give y = 280.
-        float y = yy - yr - vh;
+        float y = anchorY - parentY - tipHeight;
         tishi.setX(x);
         tishi.setY(y);
         // Index 0 puts the tip first in child order, so later children draw over it.
@@ -350,7 +350,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
             rgbutton.setBackgroundResource(R.drawable.anniu8);
             startAdd.setText(getCityInforStart());
             stopAdd.setText(getCityInforStop());
-            query = getUrl();
+            query = getQueryFragment();
             // Parameters this page does not filter on are passed as empty strings.
             url = BaseConfig.getInstance().getQueryPrice(query.goodsTypeid, query.fromTunnage, "", "", "", query.cityIdStart, query.districtIdStart,
                     "", query.cityIdEnd, query.districtIdEnd, query.fromZhuang, query.fromXie);
@@ -417,7 +417,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
         } else {
             // Offline is reported through the handler, so it is shown on the same path as network
             // errors.
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
 
@@ -430,7 +430,7 @@ public abstract class OrdersFragment extends BaseFragment implements View.OnClic
 
     public abstract String getHandling();
 
-    public abstract QueryFragment getUrl();
+    public abstract QueryFragment getQueryFragment();
 
     public abstract String getGoodsTypeAndTunnage();
 }

@@ -29,6 +29,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -63,11 +64,11 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 	private GetDataThread mThread;
 
 	@SuppressLint("HandlerLeak")
-	private Handler mHandler1 = new Handler() {
+	private Handler mSubmitHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1001:
+				case Constants.HAND_GET_DATA_SUCCESS:
 					sadata = (SubmitAssessData)msg.obj;
 					// A non-numeric flag throws NumberFormatException here. Only flag 1 counts as
 					// success.
@@ -77,13 +78,13 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 						Tools.showToast(getActivity(),sadata.getErrorstr());
 					}
 					break;
-				case 1002:
+				case Constants.HAND_GET_DATA_FAIL:
 					if (msg.obj != null) {
 						Tools.showToast(getActivity(), msg.obj.toString());
 					}
 					break;
 				// Sent by loadGetVerificationData when there is no network.
-				case 4:
+				case Constants.MSG_NET_NOT_CONNECTED:
 					Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 					break;
 				default:
@@ -102,10 +103,10 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 			if (mThread != null && mThread.isRunning()) {
 				mThread.interrupt();
 			}
-			mThread = new GetDataThread(getActivity(), mHandler1, url, sadata);
+			mThread = new GetDataThread(getActivity(), mSubmitHandler, url, sadata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mSubmitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	@SuppressLint("HandlerLeak")
@@ -188,21 +189,21 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 			@Override
 			public void onClick(View v) {
-				int i = 0;
+				int clicked = 0;
 				if (v.getId() == R.id.tv_tishi) {
-					i = 1;
+					clicked = 1;
 				} else if (v.getId() == R.id.lly_dapinche) {
-					i = 2;
+					clicked = 2;
 				} else if (v.getId() == R.id.lly_hrth) {
-					i = 3;
+					clicked = 3;
 				} else if (v.getId() == R.id.lly_mrth) {
-					i = 4;
+					clicked = 4;
 				} else if (v.getId() == R.id.zz_button) {
-					i = 5;
+					clicked = 5;
 				} else if (v.getId() == R.id.rg_button) {
-					i = 6;
+					clicked = 6;
 				}
-				switch (i) {
+				switch (clicked) {
 					case 1:
 						if (orders.tishi.getVisibility() != View.VISIBLE) {
 							orders.updateTishi(2);
@@ -218,7 +219,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 						if (orders.tv_price_ht_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 4:
-						if (i == 4 && orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
+						if (clicked == 4 && orders.tv_price_mt_yuan.getText().toString().equals("暂无报价"))
 							return;
 					case 2:
 					case 5:
@@ -236,35 +237,35 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 									// If no product matches the code, the time and price extras
 									// are left unset. zz_button falls to the final else and uses
 									// T+0.
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+1")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+1")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
 								} else if (v.getId() == R.id.lly_hrth) {
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+2")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+2")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
 								} else if (v.getId() == R.id.lly_dapinche) {
-									for (QueryPriceDate.CPTProductData cpTProductData : orders.mData.getCpProductList()) {
-										if (cpTProductData.getCpProductType().equals("2")) {
-											intent.putExtra("cpStartThTime", cpTProductData.getStartThTime());
-											intent.putExtra("cpPriceType", cpTProductData.getCpProductCode());
-											intent.putExtra("priceygwTure", cpTProductData.getCpProductPrice());
+									for (QueryPriceDate.CPTProductData cptProductData : orders.mData.getCpProductList()) {
+										if (cptProductData.getCpProductType().equals("2")) {
+											intent.putExtra("cpStartThTime", cptProductData.getStartThTime());
+											intent.putExtra("cpPriceType", cptProductData.getCpProductCode());
+											intent.putExtra("priceygwTure", cptProductData.getCpProductPrice());
 											break;
 										}
 									}
 								} else {
-									for (QueryPriceDate.TProductData tTProductData : orders.mData.getTproductList()) {
-										if (tTProductData.getTproductCode().equals("T+0")) {
-											intent.putExtra("startTime", tTProductData.getStartThTime());
-											intent.putExtra("priceygwTure", tTProductData.getTproductPrice());
+									for (QueryPriceDate.TProductData tProductData : orders.mData.getTproductList()) {
+										if (tProductData.getTproductCode().equals("T+0")) {
+											intent.putExtra("startTime", tProductData.getStartThTime());
+											intent.putExtra("priceygwTure", tProductData.getTproductPrice());
 											break;
 										}
 									}
@@ -336,7 +337,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 			}
 
 			@Override
-			public QueryFragment getUrl() {
+			public QueryFragment getQueryFragment() {
 				return query;
 			};
 
@@ -364,7 +365,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		FanhuiShow(View.GONE);
 	}
 
-	public abstract void FanhuiShow(final int GONE);
+	public abstract void FanhuiShow(int visibility);
 
 	/**
 	 * Returns true, and posts the jump back 100 ms later, only when not on the first page.
@@ -393,37 +394,37 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		buf.append(",\"endCityName\":\"" + data.getEndCityName() + "\"");
 		buf.append(",\"starCountyName\":\"" + data.getStarCountyName() + "\"");
 		buf.append(",\"endCountyName\":\"" + data.getEndCountyName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_list_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_list_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
 			// Duplicates are found by the id part only (tempStr), but removed by splitting on id
 			// plus name, so an entry with the same id and a different stored name stays. buf is
 			// used as a regular expression here.
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				// Removing an entry leaves "{}" behind; these replacements take it out together
 				// with its neighbouring comma.
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
 			// A "}" after index 0 means the list already holds an entry, so the new one needs a
 			// leading comma. substring drops the closing "]" before appending.
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
 			// The stored text is a "historyList":[...] fragment with no outer braces. Unlike the
 			// three lists below, this one has no size cap.
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_list_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_list_content", content);
+		System.out.println(content);
 	}
 	/**
 	 * 起始城市数据（历史记录）
@@ -434,45 +435,45 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"CityName\":\"" + data.getStarCityName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_start_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_start_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
 			// Only the closing "}]" is not followed by a comma, so n entries give n pieces here.
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			// Cap of 9 entries. At 9 or more, the oldest ones are cut so 8 remain before the new
 			// one is added. Example with 9 pieces: only i = 0 counts, so end = -1 + len(piece 0) +
 			// 2. The cut runs from just after "[" through that first entry's "},".
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
+				String cut = (String) content.subSequence(start + 1, end + 1);
 				// replace removes every occurrence of the cut text, not only the first.
-				ss = ss.replace(string, "");
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_start_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_start_content", content);
+		System.out.println(content);
 	}
 	/**
 	 * 品种（历史记录）
@@ -483,40 +484,40 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"productTypeName\":\"" + varities + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_varieties_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_varieties_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(java.util.regex.Pattern.quote(buf.toString()));
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(java.util.regex.Pattern.quote(buf.toString()));
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
-				ss = ss.replace(string, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_varieties_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_varieties_content", content);
+		System.out.println(content);
 	}
 	
 	/**
@@ -528,40 +529,40 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 		String tempStr = buf.toString();
 		System.out.println(tempStr);
 		buf.append(",\"CityName\":\"" + data.getEndCityName() + "\"");
-		String ss = PrefsUtils.getInstance().getValueFromKey("history_end_content");
-		if (!"".equals(ss) && ss != null) {
+		String content = PrefsUtils.getInstance().getValueFromKey("history_end_content");
+		if (!"".equals(content) && content != null) {
 			String delStr = "";
-			if (ss.indexOf(tempStr) >= 0) {
-				String[] arrStr = ss.split(buf.toString());
+			if (content.indexOf(tempStr) >= 0) {
+				String[] arrStr = content.split(buf.toString());
 				for (String ts : arrStr) {
 					delStr = delStr + ts;
 				}
 				delStr = delStr.replaceAll("\\{\\},", "").replaceAll(",\\{\\}", "").replaceAll("\\{\\}", "");
-				ss = delStr;
+				content = delStr;
 			}
-			String[] arrStr = ss.split("\\},");
+			String[] arrStr = content.split("\\},");
 			if (arrStr.length >= 9) {
-				int start = ss.indexOf("[");
+				int start = content.indexOf("[");
 				int end = -1;
 				for (int i = 0; i < arrStr.length; i++) {
 					if (arrStr.length - i >= 9) {
 						end += arrStr[i].length() + 2;
 					}
 				}
-				String string = (String) ss.subSequence(start + 1, end + 1);
-				ss = ss.replace(string, "");
+				String cut = (String) content.subSequence(start + 1, end + 1);
+				content = content.replace(cut, "");
 			}
-			if (ss.indexOf("}") > 0) {
+			if (content.indexOf("}") > 0) {
 
-				ss = ss.substring(0, ss.length() - 1) + ",{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + ",{" + buf.toString() + "}]";
 			} else {
-				ss = ss.substring(0, ss.length() - 1) + "{" + buf.toString() + "}]";
+				content = content.substring(0, content.length() - 1) + "{" + buf.toString() + "}]";
 			}
 		} else {
-			ss = "\"historyList\":[{" + buf.toString() + "}]";
+			content = "\"historyList\":[{" + buf.toString() + "}]";
 		}
-		PrefsUtils.getInstance().setValue("history_end_content", ss);
-		System.out.println(ss);
+		PrefsUtils.getInstance().setValue("history_end_content", content);
+		System.out.println(content);
 	}
 
 	/**
@@ -580,7 +581,7 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 	}
 
-	public String fh() {
+	public String checkInput() {
 		// Checks run in order and only the first missing field is reported. fromXie and
 		// fromTunnage are not checked.
 		if ("".equals(query.cityNameStart) || query.cityNameStart == null) {
@@ -597,12 +598,12 @@ public abstract class QuerfOrderFragment extends BaseFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
-		String ss;
+		String tishi;
 		switch (v.getId()) {
 			case R.id.searche_price_button:
-				ss = fh();
-				if (ss != null) {
-					Tools.showToast(getActivity(), ss);
+				tishi = checkInput();
+				if (tishi != null) {
+					Tools.showToast(getActivity(), tishi);
 				} else {
 					intdata();
 					new Thread(new Runnable() {

@@ -58,7 +58,7 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			mThread = null;
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				QueryOrderData data = (QueryOrderData) msg.obj;
 				if (page == 1) {
 					orders.clear();
@@ -73,7 +73,7 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 					num.setVisibility(nums[i] == null || "".equals(nums[i]) || "0".equals(nums[i]) ? View.GONE : View.VISIBLE);
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -154,15 +154,15 @@ public class TrockOrderFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private void loadData(int p) {
+	private void loadData(int pageNo) {
 		if (Tools.isNetworkConnected(getActivity())) {
-			page = p;
+			page = pageNo;
 			String customerId = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.customerid");
 			mThread = new GetDataThread(getActivity(), mHandler,
-					Config.getInstance_2().getQueryOrder(String.valueOf(p), "10", customerId, status, ""), new QueryOrderData());
+					Config.getInstance_2().getQueryOrder(String.valueOf(pageNo), "10", customerId, status, ""), new QueryOrderData());
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
