@@ -17,6 +17,7 @@ import com.brinevan.order.activity.BaseActivity;
 import com.brinevan.order.data.BaseData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -49,7 +50,7 @@ public class AddAgencyCompanyActivity extends BaseActivity implements View.OnCli
 			showProgressDialog();
 			mThread.start();
 		}else{//关闭对话框并提示
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private Handler handler = new Handler() {
@@ -58,11 +59,11 @@ public class AddAgencyCompanyActivity extends BaseActivity implements View.OnCli
 			// if none exists, so it also works when none was shown.
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4://无法连接因特网
+			case Constants.MSG_NET_NOT_CONNECTED://无法连接因特网
 				Tools.showToast(AddAgencyCompanyActivity.this, "连接服务器失败,请检查网络!");
 				break;
 
-			case 1001://添加成功
+			case Constants.HAND_GET_DATA_SUCCESS://添加成功
 				Tools.showToast(AddAgencyCompanyActivity.this, "添加成功!");
 				Intent intent=new Intent();
 				intent.putExtra("result", "ok");

@@ -20,6 +20,7 @@ import com.brinevan.order.data.AddBankCardData;
 import com.brinevan.order.data.BaseData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -62,7 +63,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			showProgressDialog();
 			mThread.start();
 		}else{//更新界面
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private Handler handler = new Handler() {
@@ -70,10 +71,10 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			// A dialog is created if none exists, so dismissing never meets a null dialog.
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4://无法连接因特网
+			case Constants.MSG_NET_NOT_CONNECTED://无法连接因特网
 				Tools.showToast(AddBankCardActivity.this, "连接服务器失败,请检查网络!");
 				break;
-			case 1001://获取成功
+			case Constants.HAND_GET_DATA_SUCCESS://获取成功
 				// typeString is read when the reply arrives, not when the request was started.
 				if(typeString.equals("2")){
 					Tools.showToast(AddBankCardActivity.this, "操作成功!");

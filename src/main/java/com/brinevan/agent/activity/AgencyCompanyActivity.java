@@ -18,6 +18,7 @@ import com.brinevan.order.data.AgencyCompanyData;
 import com.brinevan.order.data.BaseData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -52,17 +53,17 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 			mSubmitThread = new GetDataThread(this,submitHandler,url,new BaseData());//提交的地址和数据
 			mSubmitThread.start();
 		}else{//关闭对话框并提示
-			submitHandler.sendEmptyMessage(4);
+			submitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private Handler submitHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4://无法连接因特网
+			case Constants.MSG_NET_NOT_CONNECTED://无法连接因特网
 				Tools.showToast(AgencyCompanyActivity.this, "连接服务器失败,请检查网络!");
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				// Only type "30" shows a toast and reloads the list. A success for type "20",
 				// which the item click sets, shows nothing.
 				if (typeString.equals("30")) {
@@ -93,17 +94,17 @@ public class AgencyCompanyActivity extends BaseActivity implements View.OnClickL
 			showProgressDialog();
 			mThread.start();
 		}else{//更新界面
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4://无法连接因特网
+			case Constants.MSG_NET_NOT_CONNECTED://无法连接因特网
 				Tools.showToast(AgencyCompanyActivity.this, "连接服务器失败,请检查网络!");
 				break;
-			case 1001://获取成功
+			case Constants.HAND_GET_DATA_SUCCESS://获取成功
 				// The parsed reply replaces the data object that later item clicks read.
 				agencyCompanyData=(AgencyCompanyData) msg.obj;
 				agencyCompanyAdapter.refresh(agencyCompanyData);

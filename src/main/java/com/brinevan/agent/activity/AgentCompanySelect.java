@@ -22,6 +22,7 @@ import com.brinevan.order.activity.BaseActivity;
 import com.brinevan.order.data.AgencyCompanyData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -84,7 +85,7 @@ public class AgentCompanySelect extends BaseActivity implements View.OnClickList
 			showProgressDialog();
 			mThread.start();
 		} else {
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -94,10 +95,10 @@ public class AgentCompanySelect extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(AgentCompanySelect.this, "连接服务器失败,请检查网络!");
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				agencyCompanyData = (AgencyCompanyData) msg.obj;
 				selectPosition = -1;
 				agentAdapter.notifyDataSetChanged();

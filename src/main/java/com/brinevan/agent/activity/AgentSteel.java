@@ -15,6 +15,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ImageServer;
 import com.brinevan.order.util.BaseConfig;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 import com.brinevan.order.util.Tools;
@@ -52,7 +53,7 @@ public class  AgentSteel extends BaseApplication{
 			GetDataThread mThread = new GetDataThread(this, imageHandler, url, new ImageData());
 			mThread.start();
 		} else {
-			imageHandler.sendEmptyMessage(4);
+			imageHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 
 	};
@@ -63,7 +64,7 @@ public class  AgentSteel extends BaseApplication{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				AppLoginData applogin = (AppLoginData) msg.obj;
 				if ("0".equals(applogin.getFlag())){//无效的登录
 					prefsUtils.setValue("com.brinevan.logistics.iphone.banding", "f");
@@ -88,10 +89,10 @@ public class  AgentSteel extends BaseApplication{
 					prefsUtils.setValue("com.brinevan.order.token", applogin.getToken());
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				setSessionId(null);
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if(msg.obj!=null){
 					PrefsUtils.getInstance().setValue("com.brinevan.logistics.password", "");
 				}
@@ -110,7 +111,7 @@ public class  AgentSteel extends BaseApplication{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				ImageData imageData = (ImageData) msg.obj;
 				//更新广告图
 				String imgVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison");

@@ -20,6 +20,7 @@ import com.brinevan.order.data.MyMarginData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -63,7 +64,7 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// The offline case goes through the same handler as a reply so that its toast is
 			// raised in one place. No progress dialog is shown on this path.
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -255,7 +256,7 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 			dismissProgressDialog();
 			switch (msg.what) {
 			// 获取保证金方法
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				// Replacing the field means the withdraw button reads the latest totals.
 				marginData = (MyMarginData) msg.obj;
 				if (marginData.getBrokerageInfoList() != null
@@ -272,7 +273,7 @@ public class MyMarginActivity extends BaseActivity implements View.OnClickListen
 						+ marginData.getBrokerageTotle().getAllMoney() + "元");
 				tv_price.setText(marginData.getBrokerageTotle().getValidMoney());
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(MyMarginActivity.this, "连接服务器失败,请检查网络!");
 				break;
 

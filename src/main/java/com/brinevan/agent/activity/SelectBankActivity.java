@@ -17,6 +17,7 @@ import com.brinevan.order.activity.BaseActivity;
 import com.brinevan.order.data.SelectBankData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -48,7 +49,7 @@ public class SelectBankActivity extends BaseActivity implements View.OnClickList
 			showProgressDialog();
 			mThread.start();
 		} else {
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -130,13 +131,13 @@ public class SelectBankActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				// Replacing the field keeps the click lookups in step with what the adapter
 				// displays.
 				selectBankData = (SelectBankData) msg.obj;
 				selectBankAdapter.refresh(selectBankData);
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(SelectBankActivity.this, "连接服务器失败,请检查网络!");
 				break;
 			default:

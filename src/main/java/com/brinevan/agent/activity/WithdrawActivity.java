@@ -15,6 +15,7 @@ import com.brinevan.order.activity.BaseActivity;
 import com.brinevan.order.data.BaseData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -143,11 +144,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     		dismissProgressDialog();
             switch (msg.what) 
             { 
-            case 1001: // 申请成功, 提示后关闭页面
+            case Constants.HAND_GET_DATA_SUCCESS: // 申请成功, 提示后关闭页面
             	Tools.showToast(WithdrawActivity.this, "申请成功!");
             	finish();
             	break;
-            case 4: // 如果是连接服务器失败, 这弹出提示
+            case Constants.MSG_NET_NOT_CONNECTED: // 如果是连接服务器失败, 这弹出提示
             	Tools.showToast(WithdrawActivity.this, "连接服务器失败,请检查网络!");
                 break;             
             default: 
@@ -170,7 +171,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         } else {
             // Sending 4 reuses the handler's network-failure branch instead of showing the toast
             // directly.
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }       
     }
 	public void showProgressDialog() {

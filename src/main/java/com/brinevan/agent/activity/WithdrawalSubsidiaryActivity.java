@@ -14,6 +14,7 @@ import com.brinevan.order.activity.BaseActivity;
 import com.brinevan.order.data.WithdrawalSubsidiaryData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -92,13 +93,13 @@ public class WithdrawalSubsidiaryActivity extends BaseActivity implements View.O
     		dismissProgressDialog();
             switch (msg.what) 
             { 
-            case 1001: // 获取成功, 刷新明细列表
+            case Constants.HAND_GET_DATA_SUCCESS: // 获取成功, 刷新明细列表
             	// The cast relies on the thread returning the same data type that was passed to it
             	// in loadData.
             	withdrawalSubsidiaryData = (WithdrawalSubsidiaryData)msg.obj;
             	withdrawalSubsidiaryAdapter.refresh(withdrawalSubsidiaryData);
             	break;
-            case 4: // 如果是连接服务器失败, 这弹出提示
+            case Constants.MSG_NET_NOT_CONNECTED: // 如果是连接服务器失败, 这弹出提示
             	Tools.showToast(WithdrawalSubsidiaryActivity.this, "连接服务器失败,请检查网络!");
                 break;             
             default: 
@@ -121,7 +122,7 @@ public class WithdrawalSubsidiaryActivity extends BaseActivity implements View.O
         } else {
             // Sending 4 reuses the handler's network-failure branch. This means
             // dismissProgressDialog runs without an earlier show.
-            handler.sendEmptyMessage(4);
+            handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }       
     }
 	public void showProgressDialog() {

@@ -25,6 +25,7 @@ import com.brinevan.order.fragment.BaseFragment;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.MyImageView;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -64,7 +65,7 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
             // 1001 carries the parsed QueryOrderData and 1002 carries a server error text.
             // loadData posts 4 when offline. Any other code toasts its obj if one is present.
             switch (msg.what) {
-            case 1001:
+            case Constants.HAND_GET_DATA_SUCCESS:
                 querydata = (QueryOrderData) msg.obj;
                 // The waiting totals from the response are copied into the Not* fields because
                 // num() reads only those.
@@ -73,12 +74,12 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
                 querydata.setNotArriveNum(querydata.getWaitingArriveSum());
                 num();
                 break;
-            case 1002:// 回传有错误报文
+            case Constants.HAND_GET_DATA_FAIL:// 回传有错误报文
                 if (msg.obj != null) {
                     Tools.showToast(getActivity(), msg.obj.toString());
                 }
                 break;
-            case 4:// 没有联网
+            case Constants.MSG_NET_NOT_CONNECTED:// 没有联网
                 Tools.showToast(getActivity(), getResources()
                         .getString(R.string.net_not_connected));
                 break;
@@ -211,7 +212,7 @@ public class RrYgFragment extends BaseFragment implements View.OnClickListener {
         } else {
             // When offline, the handler gets code 4 and shows the not-connected toast; no thread
             // is started.
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
 
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.brinevan.order.data.GetChangePasswordData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -44,7 +45,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
             // dropped whether the change succeeded, failed or the device was offline.
             CommonMethod();
             switch (msg.what) {
-            case 1001:
+            case Constants.HAND_GET_DATA_SUCCESS:
                 changePsdData = (GetChangePasswordData) msg.obj;
                 // Only a flag of "1" counts as success and closes the screen. Anything else shows
                 // the server's error text.
@@ -58,12 +59,12 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 1002:// 回传有错误报文
+            case Constants.HAND_GET_DATA_FAIL:// 回传有错误报文
                 if (msg.obj != null) {
                     Tools.showToast(ChangePsdActivity.this, msg.obj.toString());
                 }
                 break;
-            case 4:
+            case Constants.MSG_NET_NOT_CONNECTED:
                 Tools.showToast(ChangePsdActivity.this, getResources()
                         .getString(R.string.net_not_connected));
                 break;
@@ -102,7 +103,7 @@ public class ChangePsdActivity extends BaseActivity implements View.OnClickListe
         } else {
             // Offline code 4 still passes through CommonMethod, so the dialog shown by onClick is
             // closed.
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
 
     }

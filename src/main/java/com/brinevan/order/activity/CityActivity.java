@@ -33,6 +33,7 @@ import com.brinevan.order.fragment.QueryDistrictFragment;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ClickViewPager;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.DataStatisticsConfig;
 import com.brinevan.order.util.StrJson;
 import com.brinevan.order.util.Tools;
@@ -94,7 +95,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             mThread.start();
         } else {
             // Without a network no thread starts, and message 4 only shows a toast.
-            mAddressHandler.sendEmptyMessage(4);// 网络未连接
+            mAddressHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);// 网络未连接
         }
     }
 
@@ -106,7 +107,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
             mThread = new GetDataThread(this, mAddressHandler, url, lineData);
             mThread.start();
         } else {
-            mAddressHandler.sendEmptyMessage(4);// 网络未连接
+            mAddressHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);// 网络未连接
         }
     }
 
@@ -117,10 +118,10 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4:// 网络未连接
+                case Constants.MSG_NET_NOT_CONNECTED:// 网络未连接
                     Tools.showToast(CityActivity.this, getResources().getString(R.string.net_not_connected));
                     break;
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     // The loaded address data replaces lineData and is handed to StrJson for the
                     // CZBJ city lists.
                     lineData = (TCAddressData)msg.obj;
@@ -128,7 +129,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 // For 1002 and any unlisted code, msg.obj is shown as toast text when it is
                 // present.
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     if (msg.obj != null) {
                         Tools.showToast(CityActivity.this, msg.obj.toString());
                     }

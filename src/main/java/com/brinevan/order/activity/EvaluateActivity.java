@@ -15,6 +15,7 @@ import com.brinevan.order.data.BaseData;
 import com.brinevan.order.data.SubmitAssessData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -36,7 +37,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			mDialog.dismiss();
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				if (msg.obj instanceof AssessData) {
 					AssessData assess = (AssessData) msg.obj;
 					if ("1".equals(assess.flag)) {
@@ -58,7 +59,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 					Tools.showToast(EvaluateActivity.this, ((SubmitAssessData) msg.obj).getErrorstr());
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(EvaluateActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -91,7 +92,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 			mDialog.show();
 			new GetDataThread(this, mHandler, url, type).start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

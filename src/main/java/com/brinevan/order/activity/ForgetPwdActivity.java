@@ -22,6 +22,7 @@ import com.brinevan.order.data.SubmitAssessData;
 import com.brinevan.order.data.YanZhengData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener {
@@ -104,7 +105,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:// 成功
+			case Constants.HAND_GET_DATA_SUCCESS:// 成功
 				yanZhengData = (YanZhengData) msg.obj;
 				uuID = yanZhengData.getUuId();// 上传时候使用
 				imageUrl = BaseConfig.getInstance().getDoman() + "/"
@@ -114,11 +115,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 				Log.e("GetDataThread", imageUrl);
 				siv_verification.setImageUrl(imageUrl);
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if (msg.obj != null)
 					Tools.showToast(ForgetPwdActivity.this, msg.obj.toString());
 				break;
-			case 4:// 无网络
+			case Constants.MSG_NET_NOT_CONNECTED:// 无网络
 				Tools.showToast(
 						ForgetPwdActivity.this,
 						ForgetPwdActivity.this.getResources().getString(
@@ -216,7 +217,7 @@ private int bitTotal(int num) {
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:// 成功
+			case Constants.HAND_GET_DATA_SUCCESS:// 成功
 				sdata = (SubmitAssessData) msg.obj;
 				if ("1".equals(sdata.getFlag())) {
 					if (status == 2) {
@@ -230,7 +231,7 @@ private int bitTotal(int num) {
 					}
 				}
 				break;
-			case 1002:// 图形验证码错误，刷新图片
+			case Constants.HAND_GET_DATA_FAIL:// 图形验证码错误，刷新图片
 				if (msg.obj != null) {
 					Tools.showToast(ForgetPwdActivity.this, msg.obj.toString());
 					imageUrl = BaseConfig.getInstance().getDoman()
@@ -246,7 +247,7 @@ private int bitTotal(int num) {
 					time.cancel();
 				}	
 				break;
-			case 4:// 无网络
+			case Constants.MSG_NET_NOT_CONNECTED:// 无网络
 				Tools.showToast(
 						ForgetPwdActivity.this,
 						ForgetPwdActivity.this.getResources().getString(
@@ -279,7 +280,7 @@ private int bitTotal(int num) {
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -292,7 +293,7 @@ private int bitTotal(int num) {
 					yanZhengData);
 			mThread.start();
 		} else {
-			mYanZhengHandler.sendEmptyMessage(4);
+			mYanZhengHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	public void onClick(View v){

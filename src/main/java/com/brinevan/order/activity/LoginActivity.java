@@ -31,6 +31,7 @@ import com.brinevan.order.data.GetCaptchaData;
 import com.brinevan.order.data.QueryMobileRegData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.DataStatisticsConfig;
 import com.brinevan.order.util.EnumApp;
 import com.brinevan.order.util.PrefsUtils;
@@ -130,12 +131,12 @@ public class LoginActivity extends Activity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // 查询手机号注册状态成功
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                 	mData = (QueryMobileRegData) msg.obj;
                 	Log.d("aaa", mData.getQueryFlag());
                 	switchLayout(mData.getQueryFlag());
                     break;
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(LoginActivity.this, "连接服务器失败,请检查网络!");
                     break;
                 default:
@@ -163,7 +164,7 @@ public class LoginActivity extends Activity {
             super.handleMessage(msg);
             CommonMethod();
             switch (msg.what) {
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     applogin = (AppLoginData) msg.obj;
                     if("0".equals(applogin.getFlag())){
                         app.setSessionId(null);
@@ -193,13 +194,13 @@ public class LoginActivity extends Activity {
                         }
                     }
                     break;
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     app.setSessionId(null);
                     PrefsUtils.getInstance().setValue(
                             "com.brinevan.logistics.isLogin", false);
                     Tools.showToast(LoginActivity.this, getResources().getString(R.string.net_not_connected));
                     break;
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     PrefsUtils.getInstance().setValue(
                             "com.brinevan.logistics.isLogin", false);
                     if (msg.obj != null) {
@@ -239,18 +240,18 @@ public class LoginActivity extends Activity {
             super.handleMessage(msg);
             CommonMethod();
             switch (msg.what) {
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(LoginActivity.this, getResources()
                             .getString(R.string.net_not_connected));
                     break;
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     authadata = (AuthImageLoginData) msg.obj;
                     iv_authImage.setImageUrl(BaseConfig.getInstance()
                                     .getDoman() +"/"+ authadata.getImageURL() + "?uuId="
                                     + authadata.getUuId() + "&time="+ System.currentTimeMillis());
                     break;
 
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
                     if (msg.obj != null) {
                         Tools.showToast(LoginActivity.this, msg.obj.toString());
                     }
@@ -271,13 +272,13 @@ public class LoginActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     capdata = (GetCaptchaData) msg.obj;
                     break;
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(LoginActivity.this, getResources().getString(R.string.net_not_connected));
                     break;
-                case 1002:
+                case Constants.HAND_GET_DATA_FAIL:
 
                     iv_authImage.setImageUrl(BaseConfig.getInstance()
                             .getDoman() +"/"+ authadata.getImageURL() + "?uuId="
@@ -309,12 +310,12 @@ public class LoginActivity extends Activity {
             super.handleMessage(msg);
             CommonMethod();
             switch (msg.what) {
-                case 1001:
+                case Constants.HAND_GET_DATA_SUCCESS:
                     bdata = (BaseData) msg.obj;
                     Tools.showToast(LoginActivity.this, bdata.getErrorstr());
                     returndata("no");//注册成功后返回
                     break;
-                case 4:
+                case Constants.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(LoginActivity.this, getResources().getString(R.string.net_not_connected));
                     break;
                 default:
@@ -399,7 +400,7 @@ public class LoginActivity extends Activity {
     		
     	}else{
 			// 连接服务器失败
-    		mHandler.sendEmptyMessage(4);
+    		mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
     	}
     }
 
@@ -419,7 +420,7 @@ public class LoginActivity extends Activity {
 	        showProgressDialog();
     	}else{
 			// 连接服务器失败
-    		mLoginHandler.sendEmptyMessage(4);
+    		mLoginHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
     	}
 
 	}
@@ -435,7 +436,7 @@ public class LoginActivity extends Activity {
 	        mThread.start();
     	}else{
 			// 连接服务器失败
-    		mCaptchaHandler.sendEmptyMessage(4);
+    		mCaptchaHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
     	}
 
 	}
@@ -450,7 +451,7 @@ public class LoginActivity extends Activity {
             showProgressDialog();
         } else {
             // 连接服务器失败
-            authmHandler.sendEmptyMessage(4);
+            authmHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
         }
     }
 
@@ -465,7 +466,7 @@ public class LoginActivity extends Activity {
 	        showProgressDialog();
     	}else{
 			// 连接服务器失败
-    		mRegisterHandler.sendEmptyMessage(4);
+    		mRegisterHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
     	}
 
 	}

@@ -32,6 +32,7 @@ import com.brinevan.order.data.AppLoginData;
 import com.brinevan.order.fragment.QueryWaybillFragment;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 import com.brinevan.order.util.UpdateManager;
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				AppLoginData applogin = (AppLoginData) msg.obj;
 				PrefsUtils prefsUtils = PrefsUtils.getInstance();
 				// Flag "0" marks the phone binding as "f" and drops the session. A forced password
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				// Blanking the stored password makes the check in GetDataTask skip automatic login
 				// from then on.
 				if (msg.obj != null) {

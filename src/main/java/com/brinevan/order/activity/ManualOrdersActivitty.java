@@ -21,6 +21,7 @@ import com.brinevan.order.data.YanZhengData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.TwoButtonDialog;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -89,7 +90,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -168,7 +169,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 			mThread = new GetDataThread(this, mYanZhengHandler, url, yanZhengData);
 			mThread.start();
 		} else {
-			mYanZhengHandler.sendEmptyMessage(4);
+			mYanZhengHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -192,7 +193,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 			dismissProgressDialog();
 			BtAffirmOrders.setClickable(true);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				sadata = (SubmitAssessData) msg.obj;
 				// A flag of "1" means success; any other value shows the server's error text.
 				int flag = Integer.parseInt(sadata.getFlag());
@@ -218,7 +219,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 					}
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(ManualOrdersActivitty.this,
 						getResources().getString(R.string.net_not_connected));
 				// Calling onFinish directly restores the button at once, and cancel stops further
@@ -230,7 +231,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 				getYanzhengma.setText("获取验证码");
 				getYanzhengma.setClickable(true);
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					time.onFinish();//停止计时
 					time.cancel();
@@ -261,7 +262,7 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 			switch (msg.what) {
 			// Captcha image reply. uuID links the image to this captcha; the time parameter gives
 			// every load a distinct URL.
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				yanZhengData = (YanZhengData) msg.obj;
 				uuID = yanZhengData.getUuId();
 				imageUrl = BaseConfig.getInstance().getDoman() + "/"
@@ -271,11 +272,11 @@ public class ManualOrdersActivitty extends BaseActivity implements View.OnClickL
 				Log.e("GetDataThread", imageUrl);
 				siv_verification.setImageUrl(imageUrl);
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(ManualOrdersActivitty.this,
 						getResources().getString(R.string.net_not_connected));
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(ManualOrdersActivitty.this, msg.obj
 							.toString());

@@ -29,6 +29,7 @@ import com.brinevan.order.data.TCProduct;
 import com.brinevan.order.data.TypeData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 import com.brinevan.order.util.Tools;
@@ -71,11 +72,11 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 			// picks the result class, matching the object loadData handed to GetDataThread, so
 			// both checks must stay in sync.
 			switch (msg.what) {
-				case 4:
+				case Constants.MSG_NET_NOT_CONNECTED:
 					String content = (String) msg.obj;
 					Tools.showToast(MoldSumActivity.this, content);
 					break;
-				case 1001:
+				case Constants.HAND_GET_DATA_SUCCESS:
 					if (getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("CZBJ")){
 						tcdata = (TCProduct) msg.obj;
 						fillFromTcProducts();
@@ -114,7 +115,7 @@ public class MoldSumActivity extends BaseActivity implements View.OnClickListene
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

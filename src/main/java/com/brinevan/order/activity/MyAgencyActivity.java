@@ -13,6 +13,7 @@ import com.brinevan.order.data.BaseData;
 import com.brinevan.order.data.MyAgencyData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -35,11 +36,11 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 	private Handler handler1 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 4:
+				case Constants.MSG_NET_NOT_CONNECTED:
 					dismissProgressDialog();
 					Tools.showToast(MyAgencyActivity.this, "连接服务器失败,请检查网络!");
 					break;
-				case 1001:
+				case Constants.HAND_GET_DATA_SUCCESS:
 					dismissProgressDialog();
 					Tools.showToast(MyAgencyActivity.this, "认证通过!");
 					url= BaseConfig.getInstance().getQueryAgentCustomerList("30");
@@ -64,18 +65,18 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 		mThread1 = new GetDataThread(this, handler1, url, new BaseData());
 		mThread1.start();
 	} else {
-		handler1.sendEmptyMessage(4);
+		handler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 	}
 	}
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-				case 4:
+				case Constants.MSG_NET_NOT_CONNECTED:
 					dismissProgressDialog();
 					Tools.showToast(MyAgencyActivity.this, "连接服务器失败,请检查网络!");
 					break;
-				case 1001:
+				case Constants.HAND_GET_DATA_SUCCESS:
 					dismissProgressDialog();
 					// Replaces the data object, and refresh hands it to the adapter, so the next
 					// loadData parses into this new object.
@@ -104,7 +105,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 			showProgressDialog();
 			mThread.start();
 		} else {
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -49,14 +49,14 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				mData = (AppLoginData) msg.obj;
 				PrefsUtils.getInstance().setValue("com.brinevan.orde.userSign", mData.getSignature());
 				PrefsUtils.getInstance().setValue("com.brinevan.orde.userImgUrl", mData.getHeadImgUrl());
 				showAvatar();
 				Tools.showToast(MyDataActivity.this, "保存成功.");
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(MyDataActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -108,7 +108,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 				mThread.start();
 				showProgressDialog();
 			} else {
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 			}
 			break;
 		case R.id.img1:
@@ -180,8 +180,8 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
 					out.close();
 					AppLoginData reply = new Gson().fromJson(new String(Tools.readStream(conn.getInputStream()), "UTF-8"),
 							AppLoginData.class);
-					msg.what = "true".equals(reply.getResult()) ? 1001 : 1002;
-					msg.obj = msg.what == 1001 ? reply : reply.getErrorstr() + reply.getErrorCode();
+					msg.what = "true".equals(reply.getResult()) ? Constants.HAND_GET_DATA_SUCCESS : Constants.HAND_GET_DATA_FAIL;
+					msg.obj = msg.what == Constants.HAND_GET_DATA_SUCCESS ? reply : reply.getErrorstr() + reply.getErrorCode();
 				} catch (Exception e) {
 					e.printStackTrace();
 					msg.what = 2;

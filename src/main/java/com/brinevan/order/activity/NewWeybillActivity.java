@@ -59,7 +59,7 @@ public class NewWeybillActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				if (msg.arg1 == 1) {
 					showRequirements((OrderRequirementsData) msg.obj);
 				} else {
@@ -68,7 +68,7 @@ public class NewWeybillActivity extends BaseActivity implements View.OnClickList
 					finish();
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(NewWeybillActivity.this, getString(R.string.net_not_connected));
 				break;
 			default:
@@ -144,7 +144,7 @@ public class NewWeybillActivity extends BaseActivity implements View.OnClickList
 			showProgressDialog();
 			new GetDataThread(this, mHandler, url, data, what).start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

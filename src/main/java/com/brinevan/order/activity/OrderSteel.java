@@ -16,6 +16,7 @@ import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.ui.ImageServer;
 import com.brinevan.order.util.BaseConfig;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.StrJson;
 import com.brinevan.order.util.Tools;
@@ -48,7 +49,7 @@ public class OrderSteel extends BaseApplication {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				AppLoginData applogin = (AppLoginData) msg.obj;
 				if ("0".equals(applogin.getFlag())) {
 					prefsUtils.setValue("com.brinevan.logistics.iphone.banding", "f");
@@ -79,7 +80,7 @@ public class OrderSteel extends BaseApplication {
 					}
 				}
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				if(msg.obj != null){
 					PrefsUtils.getInstance().setValue("com.brinevan.logistics.password", "");
 				}
@@ -99,7 +100,7 @@ public class OrderSteel extends BaseApplication {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				ImageData imageData = (ImageData) msg.obj;
 				String imgVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison");
 				if(imageData.getBannerList() == null){
@@ -122,7 +123,7 @@ public class OrderSteel extends BaseApplication {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				final ProductData productData = (ProductData) msg.obj;
 				new GetProductTask(productData).execute();
 				break;
@@ -139,7 +140,7 @@ public class OrderSteel extends BaseApplication {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				UpdateCityDistrictData updateCityDistrictData = (UpdateCityDistrictData) msg.obj;
 				new GetCityTask(updateCityDistrictData).execute();
 				break;
@@ -179,7 +180,7 @@ public class OrderSteel extends BaseApplication {
 					new ImageData());
 			mThread.start();
 		} else {
-			mBannerHandler.sendEmptyMessage(4);
+			mBannerHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	
@@ -202,7 +203,7 @@ public class OrderSteel extends BaseApplication {
 					new ProductData());
 			mThread.start();
 		} else {
-			mProductHandler.sendEmptyMessage(4);
+			mProductHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	
@@ -249,7 +250,7 @@ public class OrderSteel extends BaseApplication {
 					new UpdateCityDistrictData());
 			mThread.start();
 		} else {
-			mCityHandler.sendEmptyMessage(4);
+			mCityHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	

@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.brinevan.order.data.AppLoginData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -49,12 +50,12 @@ public class OtherWayLoginActivity extends Activity{
 			super.handleMessage(msg);
 			CommonMethod();
 			switch (msg.what) {
-			case 4: // 网络未连接
+			case Constants.MSG_NET_NOT_CONNECTED: // 网络未连接
 				PrefsUtils.getInstance().setValue("com.brinevan.logistics.isLogin", false);
 				app.setSessionId(null);
 				Tools.showToast(OtherWayLoginActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				applogin = (AppLoginData)msg.obj;
 				processData();
 				returndata("yes");
@@ -68,7 +69,7 @@ public class OtherWayLoginActivity extends Activity{
 				}
 				
 				break;
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				PrefsUtils.getInstance().setValue("com.brinevan.logistics.isLogin", false);
 				if (msg.obj != null) {
 					prefsUtils.setValue("com.brinevan.logistics.password", ""); // 清空密码
@@ -111,7 +112,7 @@ public class OtherWayLoginActivity extends Activity{
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mLoginHandler.sendEmptyMessage(4);
+			mLoginHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private void processData() {

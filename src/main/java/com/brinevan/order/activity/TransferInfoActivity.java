@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brinevan.order.data.QueryOffLinePaymentInfo;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 /**
@@ -50,13 +51,13 @@ public class TransferInfoActivity extends BaseActivity implements
 			switch (msg.what) {
 			// 4 = no network (posted locally), 1001 = success with QueryOffLinePaymentInfo in obj,
 			// 1002 = error text in obj.
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(
 						TransferInfoActivity.this,
 						getResources().getString(
 								R.string.net_not_connected));
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				
 				data = (QueryOffLinePaymentInfo) msg.obj;
 				//公司名称
@@ -74,7 +75,7 @@ public class TransferInfoActivity extends BaseActivity implements
 				
 				break;
 
-			case 1002:
+			case Constants.HAND_GET_DATA_FAIL:
 				String error = (String) msg.obj;
 				Tools.showToast(TransferInfoActivity.this, error);
 				break;
@@ -131,7 +132,7 @@ public class TransferInfoActivity extends BaseActivity implements
 
 			// Goes through the handler so the offline toast is shown the same way as the other
 			// results.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

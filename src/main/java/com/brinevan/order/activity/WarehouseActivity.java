@@ -19,6 +19,7 @@ import com.brinevan.order.adapter.WarehouseAdapter;
 import com.brinevan.order.data.WarehouseData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.BaseConfig;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.Tools;
 
 import java.util.ArrayList;
@@ -51,12 +52,12 @@ public class WarehouseActivity extends BaseActivity implements View.OnClickListe
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				String offlineError = (String) msg.obj;
 				// 弹出错误提示信息
 				Tools.showToast(WarehouseActivity.this, offlineError);
 				break;
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				warehouseData = (WarehouseData) msg.obj;
 				// A new load resets any active filter view to the full list.
 				shownData = warehouseData;
@@ -89,7 +90,7 @@ public class WarehouseActivity extends BaseActivity implements View.OnClickListe
 
 		} else {
 
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -20,6 +20,7 @@ import com.brinevan.order.data.QueryLoadingBillTrackData;
 import com.brinevan.order.data.QueryWaybillDetailData;
 import com.brinevan.order.net.GetDataThread;
 import com.brinevan.order.util.Config;
+import com.brinevan.order.util.Constants;
 import com.brinevan.order.util.PrefsUtils;
 import com.brinevan.order.util.Tools;
 
@@ -39,7 +40,7 @@ public class WaybillDetailsActivity extends BaseActivity implements View.OnClick
 		public void handleMessage(Message msg) {
 			mDialog.dismiss();
 			switch (msg.what) {
-			case 1001:
+			case Constants.HAND_GET_DATA_SUCCESS:
 				if (msg.obj instanceof QueryWaybillDetailData) {
 					data = (QueryWaybillDetailData) msg.obj;
 					show();
@@ -51,7 +52,7 @@ public class WaybillDetailsActivity extends BaseActivity implements View.OnClick
 					loadData(Config.getInstance_2().getQueryWaybillDetail(customerId(), waybillId), new QueryWaybillDetailData());
 				}
 				break;
-			case 4:
+			case Constants.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(WaybillDetailsActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
 			default:
@@ -86,7 +87,7 @@ public class WaybillDetailsActivity extends BaseActivity implements View.OnClick
 			mDialog.show();
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
