@@ -27,13 +27,13 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 	private MyAgencyData agencyCompanyData = new MyAgencyData();
 	private MyAgencyAdapter agencyCompanyAdapter;
 	private GetDataThread mThread;
-	private GetDataThread mThread1;
+	private GetDataThread mSubmitThread;
 	private ProgressDialog mDialog;
 	/**
-	 * Handles replies from loadData1. On success it reloads the customer list. loadData1 never
+	 * Handles replies from submitData. On success it reloads the customer list. submitData never
 	 * shows the dialog, so dismissing here only closes a dialog left open elsewhere.
 	 */
-	private Handler handler1 = new Handler() {
+	private Handler submitHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				case Constants.MSG_NET_NOT_CONNECTED:
@@ -57,15 +57,15 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 			}
 		};
 	};
-	public void loadData1(String url) {
+	public void submitData(String url) {
 		if (Tools.isNetworkConnected(this)) {// 连接服务器
-		if (mThread1 != null && mThread1.isRunning()) {
-			mThread1.interrupt();
+		if (mSubmitThread != null && mSubmitThread.isRunning()) {
+			mSubmitThread.interrupt();
 		}
-		mThread1 = new GetDataThread(this, handler1, url, new BaseData());
-		mThread1.start();
+		mSubmitThread = new GetDataThread(this, submitHandler, url, new BaseData());
+		mSubmitThread.start();
 	} else {
-		handler1.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
+		submitHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 	}
 	}
 

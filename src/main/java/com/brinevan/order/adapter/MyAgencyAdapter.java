@@ -145,7 +145,7 @@ public class MyAgencyAdapter extends BaseAdapter {
                 	// Confirming builds the request URL from action "10" and the id, stores it on
                 	// the activity, then loads it before closing the dialog.
                 	activity.url = BaseConfig.getInstance().getManagerAgentPerson("10",agentId);
-                	activity.loadData1(activity.url);
+                	activity.submitData(activity.url);
                 	dialog.dismiss();
                 }
             });
