@@ -263,7 +263,7 @@ public class OrderSteel extends BaseApplication {
 		}
 		
 		@Override
-		protected String[] doInBackground(Void... arg0) {
+		protected String[] doInBackground(Void... params) {
 			String imgVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison");
 			if(mimageData.getBannerList() == null){
 			}else{
@@ -313,7 +313,7 @@ public class OrderSteel extends BaseApplication {
 		}
 
 		@Override
-		protected String[] doInBackground(Void... arg0) {
+		protected String[] doInBackground(Void... params) {
 			String version = prefsUtils.getValueFromKey("com.brinevan.logistics.product_verison");
 			if(version == null || "".equals(version.trim())){
 				version = "0";
@@ -358,7 +358,7 @@ public class OrderSteel extends BaseApplication {
 		}
 
 		@Override
-		protected String[] doInBackground(Void... arg0) {
+		protected String[] doInBackground(Void... params) {
 			String version = prefsUtils.getValueFromKey("com.brinevan.logistics.city_verison");
 			if(version == null || "".equals(version.trim())){
 				version = "0";
@@ -405,7 +405,7 @@ public class OrderSteel extends BaseApplication {
 	
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		@Override
-		protected String[] doInBackground(Void... arg0) {
+		protected String[] doInBackground(Void... params) {
 			prefsUtils = PrefsUtils.getInstance();
 			// 如果之前登录过就重新去登陆,拿到sessionid
 			String un = prefsUtils.getValueFromKey("com.brinevan.logistics.user.name");

@@ -213,10 +213,10 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
      */
     private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     
         @Override
@@ -239,12 +239,12 @@ public class QueryWaybillFragment extends BaseFragment implements View.OnClickLi
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             
         }
 

@@ -57,13 +57,13 @@ public class GetDataThread extends Thread {
 	}
 
 	public GetDataThread(Context ctx, Handler handler, String url,
-			BaseData data, int arg1) {
+			BaseData data, int what) {
 		this.mContext = ctx.getApplicationContext();
 		this.mHandler = handler;
 		this.mUrl = url;
 		this.mData = data;
 		this.isRun = false;
-		this.mWhat = arg1;
+		this.mWhat = what;
 		if (DEBUG) {
 			Log.d(TAG, "拉取数据的 URL：" + mUrl);
 			Log.d(TAG, "mWhat：" + mWhat);
