@@ -194,10 +194,10 @@ public class OrderSteel extends BaseApplication {
 				version = "0";
 			}
 			String url = "";
-			if(Float.parseFloat("4") < Float.parseFloat(version)){
+			if(Float.parseFloat(Config.PRODUCT_ORIGINAL_VERSION) < Float.parseFloat(version)){
 				url = Config.getInstance_2().getURL_productTypeToNew(version);
 			}else{
-				url = Config.getInstance_2().getURL_productTypeToNew("4");
+				url = Config.getInstance_2().getURL_productTypeToNew(Config.PRODUCT_ORIGINAL_VERSION);
 			}
 			GetDataThread mThread = new GetDataThread(this, mProductHandler, url,
 					new ProductData());
@@ -241,10 +241,10 @@ public class OrderSteel extends BaseApplication {
 				version = "0";
 			}
 			String url= "";
-			if(Float.parseFloat("0") < Float.parseFloat(version)){
+			if(Float.parseFloat(Config.CITY_ORIGINAL_VERSION) < Float.parseFloat(version)){
 				url = Config.getInstance_2().getURL_updateCityDistrict(version);
 				}else{
-				 url = Config.getInstance_2().getURL_updateCityDistrict("0");
+				 url = Config.getInstance_2().getURL_updateCityDistrict(Config.CITY_ORIGINAL_VERSION);
 				}
 			GetDataThread mThread = new GetDataThread(this, mCityHandler, url,
 					new UpdateCityDistrictData());
@@ -331,10 +331,10 @@ public class OrderSteel extends BaseApplication {
 						fos.close();
 						prefsUtils.setValue("com.brinevan.logistics.product_verison", productData.getMaxId());
 					} catch (Exception e) {
-						if(Float.parseFloat("4") < Float.parseFloat(version)){
+						if(Float.parseFloat(Config.PRODUCT_ORIGINAL_VERSION) < Float.parseFloat(version)){
 							prefsUtils.setValue("com.brinevan.logistics.product_verison", version);
 						}else{
-							prefsUtils.setValue("com.brinevan.logistics.product_verison", "4");
+							prefsUtils.setValue("com.brinevan.logistics.product_verison", Config.PRODUCT_ORIGINAL_VERSION);
 						}
 						
 						e.printStackTrace();
@@ -383,10 +383,10 @@ public class OrderSteel extends BaseApplication {
 						fos.close();
 						prefsUtils.setValue("com.brinevan.logistics.city_verison", updateCityDistrictData.getMaxId());
 					} catch (Exception e) {
-						if(Float.parseFloat("0") < Float.parseFloat(version)){
+						if(Float.parseFloat(Config.CITY_ORIGINAL_VERSION) < Float.parseFloat(version)){
 							prefsUtils.setValue("com.brinevan.logistics.city_verison", version);
 						}else{
-							prefsUtils.setValue("com.brinevan.logistics.city_verison", "0");
+							prefsUtils.setValue("com.brinevan.logistics.city_verison", Config.CITY_ORIGINAL_VERSION);
 						}
 						e.printStackTrace();
 					}
@@ -437,7 +437,7 @@ public class OrderSteel extends BaseApplication {
 			if(version == null || "".equals(version.trim())){
 				version = "0";
 			}
-			if(Float.parseFloat("4") < Float.parseFloat(version)){
+			if(Float.parseFloat(Config.PRODUCT_ORIGINAL_VERSION) < Float.parseFloat(version)){
 				readFileToProd();
 			}else{
 				StrJson.getType();
@@ -448,7 +448,7 @@ public class OrderSteel extends BaseApplication {
 				version = "0";
 			}
 			boolean isReadOut = false;
-			if(Float.parseFloat("0") < Float.parseFloat(version)){
+			if(Float.parseFloat(Config.CITY_ORIGINAL_VERSION) < Float.parseFloat(version)){
 				isReadOut = true;
 			}
 			StrJson.getAllDistricts(OrderSteel.this,isReadOut);
