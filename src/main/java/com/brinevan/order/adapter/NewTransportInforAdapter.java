@@ -356,7 +356,6 @@ public class NewTransportInforAdapter extends BaseAdapter {
 					// receives 8.
 					if(allWeight < tunnage && flagZero){
 						// 小于
-						weightChangeMap.clear();
 						handingData = activity.hdatas.get(tag);
 						
 						index = tag;
