@@ -50,16 +50,16 @@ public class  AgentSteel extends BaseApplication{
 		// 如果网络可用，则加载网络数据
 		if (Tools.isNetworkConnected(this)) {
 			String url = Config.getInstance_2().getURL_getqueryPriceTopBanner();
-			GetDataThread mThread = new GetDataThread(this, imageHandler, url, new ImageData());
+			GetDataThread mThread = new GetDataThread(this, mBannerHandler, url, new ImageData());
 			mThread.start();
 		} else {
-			imageHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
+			mBannerHandler.sendEmptyMessage(Constants.MSG_NET_NOT_CONNECTED);
 		}
 
 	};
 
 	@SuppressLint("HandlerLeak")
-	private Handler loginHandler = new Handler() {
+	private Handler mLoginHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -106,7 +106,7 @@ public class  AgentSteel extends BaseApplication{
 	};
 	
 	@SuppressLint("HandlerLeak")
-	private Handler imageHandler = new Handler() {
+	private Handler mBannerHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -117,8 +117,7 @@ public class  AgentSteel extends BaseApplication{
 				String imgVersion = prefsUtils.getValueFromKey("com.brinevan.logistics.adv_img_verison");
 				if (imageData.getBannerList()!=null && !imageData.getBannerVersion().equals(imgVersion)){
 					// 开启一个异步线程，获取图片，并保存
-					GetImgTask task = new GetImgTask(imageData);
-					task.execute();
+					new GetImgTask(imageData).execute();
 				}
 				break;
 			default:
@@ -205,7 +204,7 @@ public class  AgentSteel extends BaseApplication{
 				if (Tools.isNetworkConnected(AgentSteel.this)) {
 					onDoLogin = true;
 					GetDataThread mThread = new GetDataThread(AgentSteel.this,
-							loginHandler, url, new AppLoginData(), true);
+							mLoginHandler, url, new AppLoginData(), true);
 					mThread.start();
 				}
 			}
